@@ -1,0 +1,84 @@
+package com.ralnevio;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public class RecomBlock extends AppCompatActivity {
+    public static String welcome;
+    String loginuser, expressuser;
+    TextView name;
+    String UserHolder;
+    String ExpressHolder;
+    Context context = this;
+    ArrayList myList = new ArrayList();
+    String HttpUrl = "http://www.app-server.example/testblockand.php";
+    public String gender;
+    public String first, last;
+    public String dob;
+    public String religion;
+    public String community1;
+    public String profile;
+    public String marital1;
+    public String living;
+    public String subcommunity1;
+    protected void onCreate(Bundle savedInstanceState) {
+        Intent intent = getIntent();
+        String kj = intent.getStringExtra("EXTRA_SESSION_ID");
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash);
+         loginuser= Login.jj;
+
+        GetValueFromEditText();
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(final String prep) {
+welcome=prep;
+                        System.out.println(prep);
+                        Intent intent = new Intent(getApplicationContext(), BlockWelcomeExpress.class);
+                        startActivity(intent);
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+
+                        Toast.makeText(RecomBlock.this, "Some Error Occurred.Please Try Again", Toast.LENGTH_LONG).show();
+                    }
+                }
+        ) {
+            @Override
+            protected Map<String, String> getParams() {
+
+                Map<String, String> params = new HashMap<String, String>();
+
+                params.put("user", UserHolder);
+                params.put("express", ExpressHolder);
+
+                return params;
+            }
+        };
+        RequestQueue requestQueue = Volley.newRequestQueue(RecomBlock.this);
+        requestQueue.add(stringRequest);
+    }
+    public void GetValueFromEditText() {
+        UserHolder = loginuser;
+        ExpressHolder = RecomFullProfile.pyk;
+    }
+}
