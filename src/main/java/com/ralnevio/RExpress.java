@@ -80,6 +80,6 @@ public class RExpress extends AppCompatActivity {
     }
     public void GetValueFromEditText() {
         UserHolder = loginuser;
-        ExpressHolder = Messaged_Full_Profile.pyk;
+        ExpressHolder = RecomFullProfile.pyk;
     }
 }

@@ -580,7 +580,7 @@ public class RecomShowme extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         Intent intent = new
-                                Intent(getApplicationContext(), RecomMessage.class);
+                                Intent(getApplicationContext(), Reply.class);
                         startActivity(intent);
                         finish();
 
@@ -616,7 +616,7 @@ public class RecomShowme extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog,int id) {
                         Intent intent = new
-                                Intent(getApplicationContext(),RecomExpress.class);
+                                Intent(getApplicationContext(),RExpress.class);
                         startActivity(intent);
                         finish();
 

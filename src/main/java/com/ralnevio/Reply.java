@@ -154,7 +154,7 @@ public class Reply extends AppCompatActivity {
     public void GetValueFromEditText() {
         // Storing Text field input/value into Variables.
         MessageHolder = Message.getText().toString().trim();
-        UserNameHolder = Messaged_Full_Profile.pyk;
+        UserNameHolder = RecomFullProfile.pyk;
 
         SenderHolder = Login.jj;
 

@@ -208,7 +208,7 @@ public class SearchShowme extends AppCompatActivity {
         block = (ImageView) findViewById(R.id.imageView15);
 
         try {
-            StringBuilder str123= SearchFullProfile.alldata12;
+            String str123= SearchFullProfile.alldata12;
             result=str123.toString();
 
             result=result.substring(0);
@@ -494,6 +494,7 @@ public class SearchShowme extends AppCompatActivity {
 
 
 
+        RecomFullProfile.pyk = SearchFullProfile.pyk; // RecomReport and RecomBlock act on it
         report.setOnClickListener(new View.OnClickListener()
         {
             @Override

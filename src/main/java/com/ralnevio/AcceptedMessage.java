@@ -1,0 +1,170 @@
+package com.ralnevio;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AcceptedMessage extends AppCompatActivity {
+    EditText Message;
+    Button InsertButton;
+    TextView Username;
+
+    String MessageHolder ,SenderHolder;
+    String UserNameHolder;
+
+    ProgressDialog progressDialog;
+
+    String HttpUrl = "http://www.app-server.example/check4545.php";
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        /*For Internet Connection*/
+        try {
+            ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo activeNetwork = connec.getActiveNetworkInfo();
+            boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
+            if (!isConnected) {
+                Toast.makeText(AcceptedMessage.this, "Network Not Available", Toast.LENGTH_LONG).show();
+                setContentView(R.layout.network);
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        /*End Of the Network Availability*/
+        setContentView(R.layout.message);
+        Toolbar toolbar=(Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        setTitle("Send Message");
+        toolbar.setTitleTextColor(Color.WHITE);
+        toolbar.setSubtitleTextColor(Color.WHITE);
+        toolbar.setNavigationOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onBackPressed();
+
+                    }
+                }
+        );
+
+        Username = (TextView) findViewById(R.id.textView34);
+        Message = (EditText) findViewById(R.id.textView36);
+
+        Username.setText(Accepted_Show_Me.ffll);
+
+        // Assigning Button ID.
+        InsertButton = (Button) findViewById(R.id.button8);
+
+        // Creating Progress Dialog.
+        progressDialog = new ProgressDialog(this);
+
+
+        // Adding click listener to button.
+        InsertButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+
+                if (Message.getText().toString().equals("")) {
+
+                    Message.setError("Enter AtLeast 10 Words in the Message");
+                } else {
+
+                    // Showing progress dialog while the message is sent.
+                    progressDialog.setMessage("Please Wait, We are Inserting Your Data on Server");
+                    progressDialog.show();
+
+                    // Calling method to get value from EditText.
+                    GetValueFromEditText();
+
+                    // Creating string request with post method.
+                    StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
+                            new Response.Listener<String>() {
+                                @Override
+                                public void onResponse(String response) {
+
+                                    // Hiding the progress dialog after all task complete.
+                                    progressDialog.dismiss();
+                                    // Showing response message coming from server.
+                                    Toast.makeText(AcceptedMessage.this, response, Toast.LENGTH_LONG).show();
+                                    Message.setText("");
+                                }
+                            },
+                            new Response.ErrorListener() {
+                                @Override
+                                public void onErrorResponse(VolleyError volleyError) {
+                                    progressDialog.dismiss();
+
+                                    // Showing error message if something goes wrong.
+                                    Toast.makeText(AcceptedMessage.this, volleyError.toString(), Toast.LENGTH_LONG).show();
+                                }
+                            }) {
+
+                        @Override
+                        protected Map<String, String> getParams() {
+
+                            // Creating Map String Params.
+                            Map<String, String> params = new HashMap<String, String>();
+
+                            // Adding All values to Params.
+                            params.put("username", UserNameHolder);
+                            params.put("message", MessageHolder);
+                            params.put("sender", SenderHolder);
+
+                            // Returning Parameters.
+                            return params;
+                        }
+
+                    };
+
+                    // Creating RequestQueue.
+                    RequestQueue requestQueue = Volley.newRequestQueue(AcceptedMessage.this);
+
+                    // Adding the StringRequest object into requestQueue.
+                    requestQueue.add(stringRequest);
+
+                }
+
+
+            }
+        });
+    }
+    public void GetValueFromEditText() {
+        // Storing Text field input/value into Variables.
+        MessageHolder = Message.getText().toString().trim();
+        UserNameHolder = Accepted_Full_Profile.pyk;
+
+        SenderHolder = Login.jj;
+
+    }
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(AcceptedMessage.this, Accepted_Show_Me.class));
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK: only the members the app calls; no ad is ever filled.
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50
+}
