@@ -2,6 +2,7 @@ package com.ralnevio;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -125,8 +126,9 @@ public class After_reg extends AppCompatActivity {
                     bytes.write(buffer, 0, n);
                 }
                 is.close();
-                PhotoHolder = Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
-                imageView.setImageURI(uri);
+                byte[] photo = bytes.toByteArray();
+                PhotoHolder = Base64.encodeToString(photo, Base64.DEFAULT);
+                imageView.setImageBitmap(BitmapFactory.decodeByteArray(photo, 0, photo.length));
             } catch (Exception e) {
                 e.printStackTrace();
             }
