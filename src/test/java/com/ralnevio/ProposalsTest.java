@@ -1,0 +1,76 @@
+package com.ralnevio;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class ProposalsTest extends Screens {
+
+    /** Clicks a home shortcut and follows its loader to the list it opens. */
+    private static <T extends Activity> T shortcut(Activity home, int id, Class<? extends Activity> loader, Class<T> list) {
+        click(home, id);
+        return next(next(home, loader), list);
+    }
+
+    @Test
+    public void interestIsProposedThenAcceptedAndBothSeeEachOther() {
+        RecomShowProfile home = logIn("MEMBER1001", "pass1001");
+        assertEquals("Priya  Menon", row(home, 0, R.id.firstlast));
+        clickRow(home, 0);
+        RecomShowme priya = next(next(home, RecomFullProfile.class), RecomShowme.class);
+        click(priya, R.id.imageView2);
+        yes();
+        RExpress express = next(priya, RExpress.class);
+        assertEquals("Your interest has been sent to Priya Menon.", toast());
+        next(express, Search_Message.class);
+        Proposed proposed = shortcut(home, R.id.proposedbyme, Search_Proposed.class, Proposed.class);
+        assertEquals(1, rows(proposed));
+        assertEquals("Priya  Menon", row(proposed, 0, R.id.firstlast));
+        assertEquals("REQUEST PENDING", row(proposed, 0, R.id.textView30));
+
+        Proposals proposals = shortcut(logIn("MEMBER1002", "pass1002"), R.id.proposalme, Search_proposals.class, Proposals.class);
+        assertEquals(1, rows(proposals));
+        assertEquals("Arjun  Nair", row(proposals, 0, R.id.firstlast));
+        clickRow(proposals, 0);
+        Proposal_Show_Me arjun = next(next(proposals, Proposal_Full_Profile.class), Proposal_Show_Me.class);
+        assertEquals("Arjun  Nair", text(arjun, R.id.firstlast));
+        click(arjun, R.id.imageView3);
+        yes();
+        Proposal_Accept accepted = next(next(arjun, Accept_proposal.class), Proposal_Accept.class);
+        assertEquals("You have accepted the interest from Arjun Nair.", text(accepted, R.id.bar12));
+        accepted.onBackPressed();
+        proposals = next(next(accepted, Search_proposals.class), Proposals.class);
+        assertEquals(0, rows(proposals));
+        proposals.onBackPressed();
+        Accepted hers = shortcut(next(proposals, RecomShowProfile.class), R.id.acceptedme, Search_Accepted.class, Accepted.class);
+        assertEquals("Arjun  Nair", row(hers, 0, R.id.firstlast));
+
+        proposed = shortcut(logIn("MEMBER1001", "pass1001"), R.id.proposedbyme, Search_Proposed.class, Proposed.class);
+        assertEquals("ACCEPTED -priya.menon@example.com", row(proposed, 0, R.id.textView30));
+        proposed.onBackPressed();
+        Accepted his = shortcut(next(proposed, RecomShowProfile.class), R.id.acceptedme, Search_Accepted.class, Accepted.class);
+        assertEquals(1, rows(his));
+        assertEquals("Priya  Menon", row(his, 0, R.id.firstlast));
+    }
+
+    @Test
+    public void declinedProposalLeavesTheList() {
+        logIn("MEMBER1001", "pass1001");
+        next(open(RecomFullProfile.class, new Intent().putExtra("EXTRA_SESSION_ID", "MEMBER1002")), RecomShowme.class);
+        next(open(RExpress.class), Search_Message.class);
+        ShadowToast.reset();
+
+        Proposals proposals = shortcut(logIn("MEMBER1002", "pass1002"), R.id.proposalme, Search_proposals.class, Proposals.class);
+        clickRow(proposals, 0);
+        Proposal_Show_Me arjun = next(next(proposals, Proposal_Full_Profile.class), Proposal_Show_Me.class);
+        click(arjun, R.id.imageView2);
+        yes();
+        Decline_Proposal decline = next(arjun, Decline_Proposal.class);
+        assertEquals("You have declined the interest from Arjun Nair.", toast());
+        assertEquals(0, rows(next(next(decline, Search_proposals.class), Proposals.class)));
+    }
+}
