@@ -58,6 +58,26 @@ public class ProposalsTest extends Screens {
     }
 
     @Test
+    public void proposerOpensAProposedMemberAndMessagesThem() {
+        logIn("MEMBER1001", "pass1001");
+        next(open(RecomFullProfile.class, new Intent().putExtra("EXTRA_SESSION_ID", "MEMBER1002")), RecomShowme.class);
+        next(open(RExpress.class), Search_Message.class);
+
+        Proposed proposed = shortcut(logIn("MEMBER1001", "pass1001"), R.id.proposedbyme, Search_Proposed.class, Proposed.class);
+        clickRow(proposed, 0);
+        Proposed_Show_Me priya = next(next(proposed, Proposed_Full_Profile.class), Proposed_Show_Me.class);
+        assertEquals("Priya  Menon", text(priya, R.id.firstlast));
+        click(priya, R.id.imageView3);
+        yes();
+        ProposedMessage form = next(priya, ProposedMessage.class);
+        assertEquals("Priya Menon", text(form, R.id.textView34));
+        type(form, R.id.textView36, "Hello again");
+        click(form, R.id.button8);
+        ProposedWelcomeMessage sent = next(form, ProposedWelcomeMessage.class);
+        assertEquals("Your message has been sent to Priya Menon.", text(sent, R.id.bar12));
+    }
+
+    @Test
     public void declinedProposalLeavesTheList() {
         logIn("MEMBER1001", "pass1001");
         next(open(RecomFullProfile.class, new Intent().putExtra("EXTRA_SESSION_ID", "MEMBER1002")), RecomShowme.class);
