@@ -16,7 +16,6 @@ public class MessagesTest extends Screens {
 
     /** Clicks send on an empty form: the field shows an error and no answer comes back. */
     private static void sendsNothing(Activity form) {
-        ShadowToast.reset();
         click(form, R.id.button8);
         assertNotNull(((EditText) form.findViewById(R.id.textView36)).getError());
         long until = System.currentTimeMillis() + 800;

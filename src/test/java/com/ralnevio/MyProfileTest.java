@@ -17,7 +17,6 @@ public class MyProfileTest extends Screens {
 
     /** Clicks the form's button and checks that no answer comes back: nothing was sent. */
     private static void sendsNothing(Activity form, int button) {
-        ShadowToast.reset();
         click(form, button);
         long until = System.currentTimeMillis() + 800;
         waitFor(() -> System.currentTimeMillis() > until);
@@ -68,12 +67,10 @@ public class MyProfileTest extends Screens {
         type(form, R.id.newpassword, "fresh2024");
         click(form, R.id.changebutton);
         assertEquals("Your old password is not correct.", toast());
-        ShadowToast.reset();
         type(form, R.id.oldpassword, "pass1001");
         click(form, R.id.changebutton);
         assertEquals("Your password has been changed.", toast());
 
-        ShadowToast.reset();
         Login login = next(open(LaunchActivity.class), Login.class);
         type(login, R.id.username, "MEMBER1001");
         type(login, R.id.password, "pass1001");

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class ProposalsTest extends Screens {
 
@@ -82,7 +81,6 @@ public class ProposalsTest extends Screens {
         logIn("MEMBER1001", "pass1001");
         next(open(RecomFullProfile.class, new Intent().putExtra("EXTRA_SESSION_ID", "MEMBER1002")), RecomShowme.class);
         next(open(RExpress.class), Search_Message.class);
-        ShadowToast.reset();
 
         Proposals proposals = shortcut(logIn("MEMBER1002", "pass1002"), R.id.proposalme, Search_proposals.class, Proposals.class);
         clickRow(proposals, 0);

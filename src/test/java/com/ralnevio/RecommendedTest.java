@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class RecommendedTest extends Screens {
 
@@ -35,7 +34,6 @@ public class RecommendedTest extends Screens {
         yes();
         Reply reply = next(profile, Reply.class);
         assertEquals("Priya Menon", text(reply, R.id.textView34));
-        ShadowToast.reset();
         click(reply, R.id.button8);
         assertNotNull(((EditText) reply.findViewById(R.id.textView36)).getError());
         type(reply, R.id.textView36, "Hello Priya");

@@ -94,7 +94,9 @@ public abstract class Screens {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Clicks a view; earlier toasts are forgotten, so that toast() waits for this click's answer. */
     static void click(Activity screen, int id) {
+        ShadowToast.reset();
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
