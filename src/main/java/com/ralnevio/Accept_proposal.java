@@ -1,65 +1,22 @@
 package com.ralnevio;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
-
-import java.util.HashMap;
-import java.util.Map;
-
-public class Accept_proposal extends AppCompatActivity {
+/** Accepts the proposal of the member shown, as RecomReport reports a member, then opens Proposal_Accept. */
+public class Accept_proposal extends RecomReport {
     public static String welcome;
-    String loginuser;
-    String UserHolder;
-    String ExpressHolder;
-    String HttpUrl = "http://www.app-server.example/acceptand.php";
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.splash);
-        loginuser= Login.jj;
 
-        GetValueFromEditText();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(final String prep) {
-                        welcome=prep;
-                        System.out.println(prep);
-                        Intent intent = new Intent(getApplicationContext(), Proposal_Accept.class);
-                        startActivity(intent);
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-
-                        Toast.makeText(Accept_proposal.this, "Some Error Occurred.Please Try Again", Toast.LENGTH_LONG).show();
-                    }
-                }
-        ) {
-            @Override
-            protected Map<String, String> getParams() {
-
-                Map<String, String> params = new HashMap<String, String>();
-
-                params.put("user", UserHolder);
-                params.put("express", ExpressHolder);
-
-                return params;
-            }
-        };
-        RequestQueue requestQueue = Volley.newRequestQueue(Accept_proposal.this);
-        requestQueue.add(stringRequest);
+    public Accept_proposal() {
+        HttpUrl = "http://www.app-server.example/acceptand.php";
     }
+
+    @Override
+    void answered(String prep) {
+        welcome = prep;
+        startActivity(new Intent(getApplicationContext(), Proposal_Accept.class));
+    }
+
+    @Override
     public void GetValueFromEditText() {
         UserHolder = loginuser;
         ExpressHolder = Proposal_Full_Profile.pyk;

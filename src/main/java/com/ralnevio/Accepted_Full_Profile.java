@@ -1,77 +1,20 @@
 package com.ralnevio;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
-
-import java.util.HashMap;
-import java.util.Map;
-
-public class Accepted_Full_Profile extends AppCompatActivity {
+/** Loads an accepted connection's full profile, as Proposal_Full_Profile loads a proposer's, then opens Accepted_Show_Me. */
+public class Accepted_Full_Profile extends Proposal_Full_Profile {
     static String pyk;
     static String alldata1234;
-    static String welcome12;
 
-    String UserHolder;
-    String HttpUrl = "http://www.app-server.example/testfullprofileand.php";
-
-    protected void onCreate(Bundle savedInstanceState) {
-        Intent intent = getIntent();
-        String kj = intent.getStringExtra("EXTRA_SESSION_ID");
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.splash);
-
+    @Override
+    void keep(String kj) {
         pyk = kj;
-        GetValueFromEditText();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(final String welcome) {
-                        welcome12 = welcome;
-
-                        alldata1234 = welcome;
-                        System.out.println(welcome);
-                        Intent intent = new Intent(getBaseContext(), Accepted_Show_Me.class);
-                        startActivity(intent);
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-
-                        Toast.makeText(Accepted_Full_Profile.this, error.toString(), Toast.LENGTH_LONG).show();
-                    }
-                }
-        ) {
-            @Override
-            protected Map<String, String> getParams() {
-
-                Map<String, String> params = new HashMap<String, String>();
-
-                params.put("user", UserHolder);
-
-                return params;
-            }
-        };
-
-        RequestQueue requestQueue = Volley.newRequestQueue(Accepted_Full_Profile.this);
-        requestQueue.add(stringRequest);
-
     }
 
-    public void GetValueFromEditText() {
-
-        UserHolder = pyk;
-
+    @Override
+    void show(String welcome) {
+        alldata1234 = welcome;
+        startActivity(new Intent(getBaseContext(), Accepted_Show_Me.class));
     }
-
 }

@@ -19,7 +19,6 @@ import java.util.Map;
 public class Proposal_Full_Profile extends AppCompatActivity {
     static String pyk;
     static String alldata1234;
-    static String welcome12;
 
     String UserHolder;
     String HttpUrl = "http://www.app-server.example/testfullprofileand.php";
@@ -30,18 +29,14 @@ public class Proposal_Full_Profile extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
 
-        pyk = kj;
-        GetValueFromEditText();
+        keep(kj);
+        UserHolder = kj;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(final String welcome) {
-                        welcome12 = welcome;
-
-                        alldata1234 = welcome;
                         System.out.println(welcome);
-                        Intent intent = new Intent(getBaseContext(), Proposal_Show_Me.class);
-                        startActivity(intent);
+                        show(welcome);
                     }
                 },
                 new Response.ErrorListener() {
@@ -68,10 +63,15 @@ public class Proposal_Full_Profile extends AppCompatActivity {
 
     }
 
-    public void GetValueFromEditText() {
+    /** Keeps the member shown, for the screens that act on it. */
+    void keep(String kj) {
+        pyk = kj;
+    }
 
-        UserHolder = pyk;
-
+    /** Keeps the profile where the profile screen reads it, and opens that screen. */
+    void show(String welcome) {
+        alldata1234 = welcome;
+        startActivity(new Intent(getBaseContext(), Proposal_Show_Me.class));
     }
 
 }

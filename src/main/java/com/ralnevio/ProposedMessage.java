@@ -84,7 +84,7 @@ public class ProposedMessage extends AppCompatActivity {
         );
         Username = (TextView) findViewById(R.id.textView34);
         Message = (EditText) findViewById(R.id.textView36);
-        Username.setText(Proposed_Show_Me.ffll);
+        Username.setText(shownName());
 
         InsertButton = (Button) findViewById(R.id.button8);
         requestQueue = Volley.newRequestQueue(this);
@@ -115,11 +115,8 @@ public class ProposedMessage extends AppCompatActivity {
                                 public void onResponse(String jsonObject) {
                                     progressDialog.dismiss();
 
-                                    welcome = jsonObject;
                                     Message.setText("");
-
-                                    Intent intent = new Intent(getApplicationContext(),ProposedWelcomeMessage.class);
-                                    startActivity(intent);
+                                    answered(jsonObject);
                                 }
                             },
                             new Response.ErrorListener() {
@@ -155,6 +152,16 @@ public class ProposedMessage extends AppCompatActivity {
         });
 
 
+    }
+
+    String shownName() {
+        return Proposed_Show_Me.ffll;
+    }
+
+    /** Keeps the answer where the welcome screen reads it, and opens that screen. */
+    void answered(String jsonObject) {
+        welcome = jsonObject;
+        startActivity(new Intent(getApplicationContext(),ProposedWelcomeMessage.class));
     }
 
     public void GetValueFromEditText() {

@@ -32,10 +32,8 @@ public class RecomReport extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(final String prep) {
-                        welcome = prep;
                         System.out.println(prep);
-                        Intent intent = new Intent(getApplicationContext(), ReportWelcomeExpress.class);
-                        startActivity(intent);
+                        answered(prep);
                     }
                 },
                 new Response.ErrorListener() {
@@ -60,6 +58,12 @@ public class RecomReport extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(RecomReport.this);
         requestQueue.add(stringRequest);
     }
+    /** Keeps the answer where the welcome screen reads it, and opens that screen. */
+    void answered(String prep) {
+        welcome = prep;
+        startActivity(new Intent(getApplicationContext(), ReportWelcomeExpress.class));
+    }
+
     public void GetValueFromEditText() {
         UserHolder = loginuser;
         ExpressHolder = RecomFullProfile.pyk;

@@ -1,174 +1,35 @@
 package com.ralnevio;
 
-import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
-
-import java.util.HashMap;
-import java.util.Map;
-
-public class SearchMessage extends AppCompatActivity {
-
-    EditText Message;
-
-    Button InsertButton;
-
-    String UserNameHolder, MessageHolder, SenderHolder;
-
-    String HttpUrl = "http://www.app-server.example/testcheck4545.php";
-
-    TextView Username;
-
-    ProgressDialog progressDialog;
-
-    RequestQueue requestQueue;
-
-    EditText Sender;
-
+/** Sends a message to the member found by search, as ProposedMessage does to a proposed one, then opens SearchWelcomeMessage. */
+public class SearchMessage extends ProposedMessage {
     static String welcome;
 
+    public SearchMessage() {
+        HttpUrl = "http://www.app-server.example/testcheck4545.php";
+    }
+
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-
-        super.onCreate(savedInstanceState);
-        try {
-            ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-            boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
-            if (!isConnected) {
-                Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
-                setContentView(R.layout.network);
-                return;
-            }
-
-    } catch (Exception e) {
-        e.printStackTrace();
+    String shownName() {
+        return SearchShowme.ffll;
     }
 
-
-        setContentView(R.layout.message);
-        Toolbar toolbar=(Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
-        setTitle("Send Message");
-        toolbar.setTitleTextColor(Color.WHITE);
-        toolbar.setSubtitleTextColor(Color.WHITE);
-        toolbar.setNavigationOnClickListener(
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        onBackPressed();
-
-                    }
-                }
-        );
-        Username = (TextView) findViewById(R.id.textView34);
-        Message = (EditText) findViewById(R.id.textView36);
-        Username.setText(SearchShowme.ffll);
-
-        InsertButton = (Button) findViewById(R.id.button8);
-        requestQueue = Volley.newRequestQueue(this);
-        progressDialog= new ProgressDialog(this);
-
-        InsertButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-                if(Message.getText().toString().equals(""))
-                {
-                    Message.setError("Enter AtLeast 10 Words in the Message");
-                }
-
-                else {
-
-
-
-
-                    progressDialog.setMessage("Please Wait, Processing");
-                    progressDialog.show();
-
-                    GetValueFromEditText();
-
-                    StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
-                            new Response.Listener<String>() {
-                                @Override
-                                public void onResponse(String jsonObject) {
-                                    progressDialog.dismiss();
-
-                                    welcome = jsonObject;
-                                    Message.setText("");
-
-                                    Intent intent = new Intent(getApplicationContext(),SearchWelcomeMessage.class);
-                                    startActivity(intent);
-                                }
-                            },
-                            new Response.ErrorListener() {
-                                @Override
-                                public void onErrorResponse(VolleyError volleyError) {
-                                    progressDialog.dismiss();
-                                    Toast.makeText(SearchMessage.this, "Some Error Occurred.Please Try Again",Toast.LENGTH_LONG).show();
-
-                                }
-                            }
-                    ) {
-
-                        @Override
-                        protected Map<String, String> getParams() {
-                            Map<String, String> params = new HashMap<String, String>();
-
-                            params.put("username", UserNameHolder);
-                            params.put("message", MessageHolder);
-                            params.put("sender",SenderHolder);
-
-
-                            return params;
-                        }
-
-                    };
-
-                    RequestQueue requestQueue = Volley.newRequestQueue(SearchMessage.this);
-
-                    requestQueue.add(stringRequest);
-
-                }
-            }
-        });
-
-
+    @Override
+    void answered(String jsonObject) {
+        welcome = jsonObject;
+        startActivity(new Intent(getApplicationContext(),SearchWelcomeMessage.class));
     }
 
+    @Override
     public void GetValueFromEditText() {
-
         MessageHolder = Message.getText().toString().trim();
-        UserNameHolder = SearchFullProfile.pyk ;
+        UserNameHolder = SearchFullProfile.pyk;
         SenderHolder = Login.jj;
-
     }
-
 
     @Override
     public void onBackPressed() {
-        Intent h = new Intent(this,SearchShowme.class);
-        startActivity(h);
+        startActivity(new Intent(this,SearchShowme.class));
     }
 }

@@ -1,70 +1,16 @@
 package com.ralnevio;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.widget.Toast;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
-
-import java.util.HashMap;
-import java.util.Map;
-
-public class Search_Accepted extends AppCompatActivity {
+/** Loads the member's accepted connections, as Search_Proposed loads the ones it made, then opens Accepted. */
+public class Search_Accepted extends Search_Proposed {
     static String alldata23;
 
-    String UserHolder;
-    String HttpUrl = "http://www.app-server.example/acceptedand.php";
-
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.splash);
-
-        GetValueFromEditText();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(final String welcome) {
-                        alldata23 = welcome;
-                        System.out.println(welcome);
-                        Intent intent = new Intent(getBaseContext(), Accepted.class);
-                        startActivity(intent);
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-
-                        Toast.makeText(Search_Accepted.this, error.toString(), Toast.LENGTH_LONG).show();
-                    }
-                }
-        ) {
-            @Override
-            protected Map<String, String> getParams() {
-
-                Map<String, String> params = new HashMap<String, String>();
-
-                params.put("user", UserHolder);
-
-                return params;
-            }
-        };
-
-        RequestQueue requestQueue = Volley.newRequestQueue(Search_Accepted.this);
-        requestQueue.add(stringRequest);
-
+    public Search_Accepted() {
+        HttpUrl = "http://www.app-server.example/acceptedand.php";
+        next = Accepted.class;
     }
 
-    public void GetValueFromEditText() {
-
-        UserHolder = Login.jj;
-
+    @Override
+    void keep(String welcome) {
+        alldata23 = welcome;
     }
-
 }

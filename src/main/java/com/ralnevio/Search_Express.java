@@ -1,65 +1,22 @@
 package com.ralnevio;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
-
-import java.util.HashMap;
-import java.util.Map;
-
-public class Search_Express extends AppCompatActivity {
+/** Expresses interest in the member found by search, as RecomReport reports a member, then opens SearchExpress. */
+public class Search_Express extends RecomReport {
     public static String welcome;
-    String loginuser;
-    String UserHolder;
-    String ExpressHolder;
-    String HttpUrl = "http://www.app-server.example/expressand.php";
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.splash);
-        loginuser = Login.jj;
 
-        GetValueFromEditText();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(final String prep) {
-                        welcome = prep;
-                        System.out.println(prep);
-                        Intent intent = new Intent(getApplicationContext(), SearchExpress.class);
-                        startActivity(intent);
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-
-                        Toast.makeText(Search_Express.this, "Some Error Occurred.Please Try Again", Toast.LENGTH_LONG).show();
-                    }
-                }
-        ) {
-            @Override
-            protected Map<String, String> getParams() {
-
-                Map<String, String> params = new HashMap<String, String>();
-
-                params.put("user", UserHolder);
-                params.put("express", ExpressHolder);
-
-                return params;
-            }
-        };
-        RequestQueue requestQueue = Volley.newRequestQueue(Search_Express.this);
-        requestQueue.add(stringRequest);
+    public Search_Express() {
+        HttpUrl = "http://www.app-server.example/expressand.php";
     }
+
+    @Override
+    void answered(String prep) {
+        welcome = prep;
+        startActivity(new Intent(getApplicationContext(), SearchExpress.class));
+    }
+
+    @Override
     public void GetValueFromEditText() {
         UserHolder = loginuser;
         ExpressHolder = SearchFullProfile.pyk;

@@ -21,6 +21,7 @@ public class Search_Proposed extends AppCompatActivity {
 
     String UserHolder;
     String HttpUrl = "http://www.app-server.example/proposedand.php";
+    Class<?> next = Proposed.class;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,9 +32,9 @@ public class Search_Proposed extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(final String welcome) {
-                        alldata23 = welcome;
+                        keep(welcome);
                         System.out.println(welcome);
-                        Intent intent = new Intent(getBaseContext(), Proposed.class);
+                        Intent intent = new Intent(getBaseContext(), next);
                         startActivity(intent);
                     }
                 },
@@ -59,6 +60,11 @@ public class Search_Proposed extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(Search_Proposed.this);
         requestQueue.add(stringRequest);
 
+    }
+
+    /** Keeps the rows where the list screen reads them. */
+    void keep(String welcome) {
+        alldata23 = welcome;
     }
 
     public void GetValueFromEditText() {
