@@ -36,7 +36,7 @@ public class AboutMeMessage extends AppCompatActivity {
 
     ProgressDialog progressDialog;
 
-    String HttpUrl = "http://www.app-server.example/aboutand.php";
+    String HttpUrl = "https://www.app-server.example/aboutand.php";
 
 
     @Override

@@ -7,7 +7,7 @@ public class Accept_proposal extends RecomReport {
     public static String welcome;
 
     public Accept_proposal() {
-        HttpUrl = "http://www.app-server.example/acceptand.php";
+        HttpUrl = "https://www.app-server.example/acceptand.php";
     }
 
     @Override

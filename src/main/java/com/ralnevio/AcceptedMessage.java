@@ -36,7 +36,7 @@ public class AcceptedMessage extends AppCompatActivity {
 
     ProgressDialog progressDialog;
 
-    String HttpUrl = "http://www.app-server.example/check4545.php";
+    String HttpUrl = "https://www.app-server.example/check4545.php";
 
 
     @Override

@@ -312,7 +312,7 @@ public class Accepted_Show_Me extends AppCompatActivity {
                 photo11.setClickable(true);
                 photo11.setWebChromeClient(new WebChromeClient());
 
-                photo11.loadUrl("http://www.matrimony-site.example/upload/" + photo);
+                photo11.loadUrl("https://www.matrimony-site.example/upload/" + photo);
                 Log.d("question", profile);
                 Log.d("question", gender);
                 Log.d("question", marital);
@@ -426,7 +426,7 @@ catch(Exception e)
             wb.setClickable(true);
             wb.setWebChromeClient(new WebChromeClient());
 
-            wb.loadUrl("http://www.matrimony-site.example/upload/"+photo);
+            wb.loadUrl("https://www.matrimony-site.example/upload/"+photo);
             builder.addContentView(wb, new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.MATCH_PARENT));

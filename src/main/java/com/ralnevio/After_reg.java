@@ -39,7 +39,7 @@ public class After_reg extends AppCompatActivity {
 
     ProgressDialog progressDialog;
 
-    String HttpUrl = "http://www.app-server.example/uploadand.php";
+    String HttpUrl = "https://www.app-server.example/uploadand.php";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

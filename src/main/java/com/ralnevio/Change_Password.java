@@ -34,7 +34,7 @@ public class Change_Password extends AppCompatActivity {
 
     ProgressDialog progressDialog;
 
-    String HttpUrl = "http://www.app-server.example/changepasswordand.php";
+    String HttpUrl = "https://www.app-server.example/changepasswordand.php";
 
 
     @Override

@@ -34,7 +34,7 @@ public class Contact extends AppCompatActivity {
         setContentView(R.layout.privacy);
         WebView webview = (WebView)findViewById(R.id.webView1);
         webview.setVerticalScrollBarEnabled(true);
-        webview.loadUrl("http://www.app-server.example/contactandroid.php");
+        webview.loadUrl("https://www.app-server.example/contactandroid.php");
 
     }
     public void onBackPressed() {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 public class Decline_Proposal extends Accept_proposal {
 
     public Decline_Proposal() {
-        HttpUrl = "http://www.app-server.example/declineand.php";
+        HttpUrl = "https://www.app-server.example/declineand.php";
     }
 
     @Override

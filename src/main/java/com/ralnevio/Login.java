@@ -37,7 +37,7 @@ public class Login extends AppCompatActivity {
 
     ProgressDialog progressDialog;
 
-    String HttpUrl = "http://www.app-server.example/loginand.php";
+    String HttpUrl = "https://www.app-server.example/loginand.php";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

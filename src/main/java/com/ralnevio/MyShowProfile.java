@@ -382,7 +382,7 @@ public class MyShowProfile extends AppCompatActivity {
                 photo11.setWebViewClient(new WebViewClient());
                 photo11.setClickable(true);
                 photo11.setWebChromeClient(new WebChromeClient());
-                photo11.loadUrl("http://www.profiles-site.example/upload/" + photo);
+                photo11.loadUrl("https://www.profiles-site.example/upload/" + photo);
 
                 Log.d("question", profile);
                 Log.d("question", gender);

@@ -37,7 +37,7 @@ public class Privacy extends AppCompatActivity {
         setContentView(R.layout.privacy);
         WebView webview = (WebView)findViewById(R.id.webView1);
         webview.setVerticalScrollBarEnabled(true);
-        webview.loadUrl("http://www.profiles-site.example/privacyandroid.php");
+        webview.loadUrl("https://www.profiles-site.example/privacyandroid.php");
 
 
 

@@ -41,7 +41,7 @@ public class Profile  extends AppCompatActivity{
 
 
     ArrayList <ListData> myList = new ArrayList<ListData>();
-    String HttpUrl = "http://www.profiles-site.example/fullprofilenew.php";
+    String HttpUrl = "https://www.profiles-site.example/fullprofilenew.php";
     static  String welcome12 ;
 
 

@@ -21,7 +21,7 @@ public class Proposal_Full_Profile extends AppCompatActivity {
     static String alldata1234;
 
     String UserHolder;
-    String HttpUrl = "http://www.app-server.example/testfullprofileand.php";
+    String HttpUrl = "https://www.app-server.example/testfullprofileand.php";
 
     protected void onCreate(Bundle savedInstanceState) {
         Intent intent = getIntent();

@@ -369,7 +369,7 @@ public class Proposal_Show_Me extends AppCompatActivity {
                 photo11.setWebViewClient(new WebViewClient());
                 photo11.setClickable(true);
                 photo11.setWebChromeClient(new WebChromeClient());
-                photo11.loadUrl("http://www.photohost.example/upload/" + photo);
+                photo11.loadUrl("https://www.photohost.example/upload/" + photo);
 
                 Log.d("question",profile);
                 Log.d("question",gender);
@@ -507,7 +507,7 @@ public class Proposal_Show_Me extends AppCompatActivity {
                 wv.setWebViewClient(new WebViewClient());
                 wv.setClickable(true);
                 wv.setWebChromeClient(new WebChromeClient());
-                wv.loadUrl("http://www.photohost.example/upload/" + photo);
+                wv.loadUrl("https://www.photohost.example/upload/" + photo);
 
                 dialog.addContentView(wv, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 

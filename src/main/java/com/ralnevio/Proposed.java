@@ -69,7 +69,7 @@ public class Proposed extends AppCompatActivity {
     ImageView proposal;
     ImageView accept;
     ImageView proposed;
-    String address = "http://www.portal.example/newprofile.php";
+    String address = "https://www.portal.example/newprofile.php";
     InputStream is = null;
     String Line = null;
     String result = null;
@@ -392,7 +392,7 @@ public class Proposed extends AppCompatActivity {
                 newsData.setCommunity(community);
                 newsData.setCity( living);
                 newsData.setStatus(status);
-                newsData.setImage("http://www.portal.example/upload/"+ photo);
+                newsData.setImage("https://www.portal.example/upload/"+ photo);
                 myList.add(newsData);
 
             }

@@ -34,7 +34,7 @@ public class ProposedMessage extends AppCompatActivity {
 
     String UserNameHolder, MessageHolder, SenderHolder;
 
-    String HttpUrl = "http://www.portal.example/testcheck4545.php";
+    String HttpUrl = "https://www.portal.example/testcheck4545.php";
 
     TextView Username;
 

@@ -15,7 +15,7 @@ public class Proposed_Adapter extends BaseAdapter {
     Context context;
     LayoutInflater inflater;
     ArrayList myList = new ArrayList();
-    String gg = "http://www.portal.example/upload/photo2020.jpg";
+    String gg = "https://www.portal.example/upload/photo2020.jpg";
 
     public Proposed_Adapter(Context context, ArrayList myList) {
         this.myList = myList;

@@ -29,7 +29,7 @@ public class Proposed_Full_Profile extends AppCompatActivity {
     Context context = this;
 
     ArrayList myList = new ArrayList();
-    String HttpUrl = "http://www.app-server.example/testfullprofileand.php";
+    String HttpUrl = "https://www.app-server.example/testfullprofileand.php";
     public String gender;
     public String first, last;
     public String dob;

@@ -416,7 +416,7 @@ ArrayAdapter<String> adapter;
                 photo11.setClickable(true);
                 photo11.setWebChromeClient(new WebChromeClient());
 
-                String url = "http://www.app-server.example/upload/" + photo;
+                String url = "https://www.app-server.example/upload/" + photo;
 
                 photo11.loadUrl(url);
 
@@ -543,7 +543,7 @@ ArrayAdapter<String> adapter;
                 webview.setClickable(true);
                 webview.setWebChromeClient(new WebChromeClient());
 
-                String url = "http://www.app-server.example/upload/" + photo;
+                String url = "https://www.app-server.example/upload/" + photo;
 
                 webview.loadUrl(url);
 

@@ -26,7 +26,7 @@ public class RExpress extends AppCompatActivity {
     String ExpressHolder;
     Context context = this;
     ArrayList myList = new ArrayList();
-    String HttpUrl = "http://www.app-server.example/expressand.php";
+    String HttpUrl = "https://www.app-server.example/expressand.php";
     public String gender;
     public String first, last;
     public String dob;

@@ -27,7 +27,7 @@ public class RecomBlock extends AppCompatActivity {
     String ExpressHolder;
     Context context = this;
     ArrayList myList = new ArrayList();
-    String HttpUrl = "http://www.app-server.example/testblockand.php";
+    String HttpUrl = "https://www.app-server.example/testblockand.php";
     public String gender;
     public String first, last;
     public String dob;

@@ -25,7 +25,7 @@ public class RecomFullProfile extends AppCompatActivity {
 
     String UserHolder;
 
-    String HttpUrl = "http://www.app-server.example/fullprofileand.php";
+    String HttpUrl = "https://www.app-server.example/fullprofileand.php";
 
 
     @Override

@@ -21,7 +21,7 @@ public class RecomReport extends AppCompatActivity {
     String loginuser;
     String UserHolder;
     String ExpressHolder;
-    String HttpUrl = "http://www.app-server.example/reportand.php";
+    String HttpUrl = "https://www.app-server.example/reportand.php";
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);

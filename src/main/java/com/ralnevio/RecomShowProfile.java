@@ -155,7 +155,7 @@ public class RecomShowProfile extends AppCompatActivity {
                 sched.setReligion(religion);
                 sched.setCommunity( community);
                 sched.setCity(living);
-                sched.setImage("http://www.app-server.example/upload/"+photo);
+                sched.setImage("https://www.app-server.example/upload/"+photo);
 
                 myList.add(sched);
             }}

@@ -77,7 +77,7 @@ public class RecomShowProfile9090 extends AppCompatActivity {
     TextView answer;
 
     ListView lv,lvDetail;
-    String address = "http://www.profiles-app.example/newprofile.php";
+    String address = "https://www.profiles-app.example/newprofile.php";
     InputStream is = null;
     String Line = null;
     String result = null;
@@ -449,7 +449,7 @@ InterstitialAd interstitialaf = interstitialAd;        interstitialaf.loadAd(
 
                 // photo is appended as-is to the upload path, so an empty value gives the bare
                 // folder URL.
-                sched.setImage("http://www.profiles-app.example/upload/"+photo);
+                sched.setImage("https://www.profiles-app.example/upload/"+photo);
 
                 myList.add(sched);
 

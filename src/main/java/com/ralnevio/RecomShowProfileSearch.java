@@ -67,7 +67,7 @@ public class RecomShowProfileSearch extends AppCompatActivity {
     TextView answer;
 
     ListView lv,lvDetail;
-String address = "http://www.profiles-app.example/newprofile.php";
+String address = "https://www.profiles-app.example/newprofile.php";
     InputStream is = null;
     String Line = null;
     String result = null;
@@ -242,7 +242,7 @@ String address = "http://www.profiles-app.example/newprofile.php";
                 sched.setCommunity( this.community);
                 sched.setCity(this.living);
 
-                sched.setImage("http://www.profiles-app.example/upload/"+photo);
+                sched.setImage("https://www.profiles-app.example/upload/"+photo);
 
                 myList.add(sched);
 

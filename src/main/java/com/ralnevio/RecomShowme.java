@@ -399,7 +399,7 @@ public class RecomShowme extends AppCompatActivity {
 
                     photo11.setClickable(true);
                     photo11.setWebChromeClient(new WebChromeClient());
-                    photo11.loadUrl("http://www.matrimony-app.example/upload/" + photo);
+                    photo11.loadUrl("https://www.matrimony-app.example/upload/" + photo);
 
 
 
@@ -488,7 +488,7 @@ public class RecomShowme extends AppCompatActivity {
 
                     photo1.setClickable(true);
                     photo1.setWebChromeClient(new WebChromeClient());
-                    photo1.loadUrl("http://www.matrimony-app.example/upload/"+photo);
+                    photo1.loadUrl("https://www.matrimony-app.example/upload/"+photo);
 
                     dialog.addContentView(photo1, new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

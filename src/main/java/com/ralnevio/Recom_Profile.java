@@ -33,7 +33,7 @@ public class Recom_Profile extends AppCompatActivity{
     static String welcome12;
 
 
-    String HttpUrl = "http://www.matrimony-app.example/fullprofileand.php";
+    String HttpUrl = "https://www.matrimony-app.example/fullprofileand.php";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -76,7 +76,7 @@ public class Recom_Search extends AppCompatActivity {
     String MaritalHolder;
     String UserHolder;
 
-    String HttpUrl = "http://www.appserver.example/birthwidowrecomprofile.php";
+    String HttpUrl = "https://www.appserver.example/birthwidowrecomprofile.php";
 
 
     @Override

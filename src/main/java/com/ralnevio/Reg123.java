@@ -38,7 +38,7 @@ public class Reg123 extends AppCompatActivity {
 
     String UserNameHolder;
 
-    String HttpUrl = "http://www.app-server.example/registerand.php";
+    String HttpUrl = "https://www.app-server.example/registerand.php";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -40,7 +40,7 @@ public class Reply extends AppCompatActivity {
 
 
 
-    String HttpUrl = "http://www.appserver.example/check4545.php";
+    String HttpUrl = "https://www.appserver.example/check4545.php";
     
 
     @Override

@@ -89,7 +89,7 @@ public class SearchFinal extends AppCompatActivity {
     String MaritalHolder;
     String UserHolder;
 
-    String HttpUrl = "http://www.appserver.example/searchfinal.php";
+    String HttpUrl = "https://www.appserver.example/searchfinal.php";
 
 
 

@@ -47,7 +47,7 @@ public class SearchFullProfile extends AppCompatActivity {
 
     String UserHolder;
 
-    String HttpUrl = "http://www.appserver.example/testfullprofileand.php";
+    String HttpUrl = "https://www.appserver.example/testfullprofileand.php";
 
 
     @Override

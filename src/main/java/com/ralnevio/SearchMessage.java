@@ -7,7 +7,7 @@ public class SearchMessage extends ProposedMessage {
     static String welcome;
 
     public SearchMessage() {
-        HttpUrl = "http://www.app-server.example/testcheck4545.php";
+        HttpUrl = "https://www.app-server.example/testcheck4545.php";
     }
 
     @Override

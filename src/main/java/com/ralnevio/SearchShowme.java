@@ -434,7 +434,7 @@ public class SearchShowme extends AppCompatActivity {
                 photo11.setWebViewClient(new WebViewClient());
                 photo11.setClickable(true);
                 photo11.setWebChromeClient(new WebChromeClient());
-                photo11.loadUrl("http://www.profile-host.example/upload/" + photo);
+                photo11.loadUrl("https://www.profile-host.example/upload/" + photo);
                 Log.d("question", profile);
                 Log.d("question", gender);
                 Log.d("question", marital);
@@ -652,7 +652,7 @@ public class SearchShowme extends AppCompatActivity {
                 Mywebview.setWebViewClient(new WebViewClient());
                 Mywebview.setClickable(true);
                 Mywebview.setWebChromeClient(new WebChromeClient());
-                Mywebview.loadUrl("http://www.profile-host.example/upload/" + photo);
+                Mywebview.loadUrl("https://www.profile-host.example/upload/" + photo);
 
 
                 nagDialog.addContentView(Mywebview, new RelativeLayout.LayoutParams(

@@ -5,7 +5,7 @@ public class Search_Accepted extends Search_Proposed {
     static String alldata23;
 
     public Search_Accepted() {
-        HttpUrl = "http://www.app-server.example/acceptedand.php";
+        HttpUrl = "https://www.app-server.example/acceptedand.php";
         next = Accepted.class;
     }
 

@@ -7,7 +7,7 @@ public class Search_Express extends RecomReport {
     public static String welcome;
 
     public Search_Express() {
-        HttpUrl = "http://www.app-server.example/expressand.php";
+        HttpUrl = "https://www.app-server.example/expressand.php";
     }
 
     @Override

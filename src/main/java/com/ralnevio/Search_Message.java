@@ -34,7 +34,7 @@ public class Search_Message extends AppCompatActivity {
     ArrayList<String> kk = new ArrayList<String>();
     ListView lvDetail;
     String UserHolder;
-    String HttpUrl = "http://www.app-server.example/messageand.php";
+    String HttpUrl = "https://www.app-server.example/messageand.php";
     Context context = this;
     ArrayList<ListData> myList = new ArrayList<ListData>();
 

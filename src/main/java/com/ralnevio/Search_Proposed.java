@@ -20,7 +20,7 @@ public class Search_Proposed extends AppCompatActivity {
     static String alldata23;
 
     String UserHolder;
-    String HttpUrl = "http://www.app-server.example/proposedand.php";
+    String HttpUrl = "https://www.app-server.example/proposedand.php";
     Class<?> next = Proposed.class;
 
     protected void onCreate(Bundle savedInstanceState) {

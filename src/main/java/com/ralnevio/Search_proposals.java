@@ -5,7 +5,7 @@ public class Search_proposals extends Search_Proposed {
     static String alldata23;
 
     public Search_proposals() {
-        HttpUrl = "http://www.app-server.example/proposalsand.php";
+        HttpUrl = "https://www.app-server.example/proposalsand.php";
         next = Proposals.class;
     }
 

@@ -49,7 +49,7 @@ public class RegisterTest extends Screens {
         click(form, R.id.privacy);
         Privacy privacy = next(form, Privacy.class);
         WebView page = privacy.findViewById(R.id.webView1);
-        assertEquals("http://www.profiles-site.example/privacyandroid.php", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://www.profiles-site.example/privacyandroid.php", shadowOf(page).getLastLoadedUrl());
 
         fill(form, "MEMBER2001");
         click(form, R.id.registerbutton);
@@ -58,6 +58,7 @@ public class RegisterTest extends Screens {
 
         click(upload, R.id.choose);
         ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
+        shadowOf(upload).getNextStartedActivity(); // the chooser stays queued as a started screen too
         Intent asked = pick.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
         Uri photo = Uri.parse("content://media/external/images/1");
@@ -71,7 +72,7 @@ public class RegisterTest extends Screens {
         ListView list = home.findViewById(R.id.dynamic_proposal);
         ListData meera = (ListData) list.getAdapter().getItem(rows(home) - 1);
         assertEquals("Meera  Pillai", meera.getFirstlast());
-        assertEquals("http://www.app-server.example/upload/MEMBER2001_1.png", meera.getImage());
+        assertEquals("https://www.app-server.example/upload/MEMBER2001_1.png", meera.getImage());
     }
 
     @Test

@@ -14,8 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -33,19 +32,20 @@ import stub.server.BackendServer;
 /** Runs the app's screens as the app joins them, against a fresh backend stand-in per test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Screens {
-    HttpServer server;
+    ServerSocket server;
 
     @Before
     public void startBackend() throws Exception {
         server = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        BackendServer.trust();
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.getLocalPort()));
         System.setProperty("http.nonProxyHosts", "");
     }
 
     @After
-    public void stopBackend() {
-        server.stop(0);
+    public void stopBackend() throws Exception {
+        server.close();
     }
 
     /** Starts a screen as the system would, with the given intent's extras. */

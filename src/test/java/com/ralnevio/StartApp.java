@@ -16,8 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app at its launcher under Robolectric, prints the texts of the screen it opens and
- * writes a picture of it to target/screen.png. The backend is whatever http.proxyHost and
- * http.proxyPort point at (see README).
+ * writes a picture of it to target/screen.png. The backend is whatever https.proxyHost and
+ * https.proxyPort point at (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,6 +25,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        stub.server.BackendServer.trust();
         Activity screen = Screens.next(Screens.open(LaunchActivity.class), Login.class);
         View root = screen.getWindow().getDecorView();
         System.out.println("Screen: " + screen.getClass().getSimpleName());

@@ -1,17 +1,26 @@
 // Stand-in for the app's PHP web backend: a small in-memory replacement of its *.php pages,
 // built on the JDK's com.sun.net.httpserver only. Seeded from stubs/server/members.txt.
+// The pages are served over HTTPS with the key in stubs/server/backend.p12, behind a small proxy
+// that tunnels each CONNECT to them, whatever host the app names.
 package stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -21,6 +30,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public class BackendServer {
     static final String[] FIELDS = {"username", "password", "email", "firstname", "lastname", "profile_for",
@@ -44,25 +57,98 @@ public class BackendServer {
     final Map<String, byte[]> photos = new HashMap<>();
     int uploads = 0;
 
-    public static HttpServer start(int port) throws IOException {
+    static final char[] KEY_PASSWORD = "backend".toCharArray();
+
+    /** Starts the pages and the proxy before them on the given port; closing the proxy stops both. */
+    public static ServerSocket start(int port) throws IOException {
         return start(port, System.getProperty("backend.data", "stubs/server/members.txt"));
     }
 
-    static HttpServer start(int port, String dataFile) throws IOException {
+    static ServerSocket start(int port, String dataFile) throws IOException {
         BackendServer state = new BackendServer();
         state.load(Paths.get(dataFile));
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls(Paths.get(dataFile).resolveSibling("backend.p12"), true)));
         server.createContext("/", state::handle);
         server.start();
-        return server;
+        ServerSocket proxy = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket client = proxy.accept();
+                    new Thread(() -> tunnel(client, server.getAddress().getPort())).start();
+                }
+            } catch (IOException closed) {
+                server.stop(0);
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+        return proxy;
+    }
+
+    /** Makes this JVM's HTTPS connections trust the stand-in's certificate. */
+    public static void trust() throws IOException {
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls(Paths.get("stubs/server/backend.p12"), false).getSocketFactory());
+    }
+
+    static SSLContext tls(Path keyFile, boolean serve) throws IOException {
+        try (InputStream in = Files.newInputStream(keyFile)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, KEY_PASSWORD);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            if (serve) {
+                KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                kmf.init(keys, KEY_PASSWORD);
+                tls.init(kmf.getKeyManagers(), null, null);
+            } else {
+                TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                tmf.init(keys);
+                tls.init(null, tmf.getTrustManagers(), null);
+            }
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Answers one proxy client: a CONNECT becomes a tunnel to the HTTPS pages, anything else a 400. */
+    static void tunnel(Socket client, int pagesPort) {
+        try (Socket c = client; Socket pages = new Socket(InetAddress.getLoopbackAddress(), pagesPort)) {
+            InputStream in = c.getInputStream();
+            StringBuilder head = new StringBuilder();
+            for (int b; head.indexOf("\r\n\r\n") < 0 && (b = in.read()) != -1; ) head.append((char) b);
+            OutputStream out = c.getOutputStream();
+            if (!head.toString().startsWith("CONNECT ")) {
+                out.write("HTTP/1.1 400 Bad Request\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            out.flush();
+            Thread back = new Thread(() -> {
+                try {
+                    pages.getInputStream().transferTo(out);
+                } catch (IOException ignored) {
+                }
+                try {
+                    c.shutdownOutput();
+                } catch (IOException ignored) {
+                }
+            });
+            back.start();
+            in.transferTo(pages.getOutputStream());
+            pages.shutdownOutput();
+            back.join();
+        } catch (IOException | InterruptedException ignored) {
+        }
     }
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         String data = args.length > 1 ? args[1] : System.getProperty("backend.data", "stubs/server/members.txt");
-        HttpServer server = start(port, data);
-        System.out.println("Backend stand-in listening on http://127.0.0.1:" + server.getAddress().getPort()
-            + " (use it as the HTTP proxy), data from " + data);
+        ServerSocket proxy = start(port, data);
+        System.out.println("Backend stand-in listening on 127.0.0.1:" + proxy.getLocalPort()
+            + " (use it as the HTTPS proxy), data from " + data);
     }
 
     void load(Path file) throws IOException {
