@@ -295,7 +295,7 @@ public class Accepted_Show_Me extends AppCompatActivity {
                 photo11.getSettings().setLoadsImagesAutomatically(true);
                 photo11.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                 photo11.setInitialScale(1);
-                photo11.getSettings().setJavaScriptEnabled(true);
+                photo11.getSettings().setJavaScriptEnabled(false);
                 photo11.getSettings().setLoadWithOverviewMode(true);
                 photo11.getSettings().setUseWideViewPort(true);
                 photo11.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -409,7 +409,7 @@ catch(Exception e)
             wb.getSettings().setLoadsImagesAutomatically(true);
             wb.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
             wb.setInitialScale(1);
-            wb.getSettings().setJavaScriptEnabled(true);
+            wb.getSettings().setJavaScriptEnabled(false);
             wb.getSettings().setLoadWithOverviewMode(true);
             wb.getSettings().setUseWideViewPort(true);
             wb.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);

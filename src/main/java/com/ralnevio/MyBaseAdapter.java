@@ -59,7 +59,7 @@ public class MyBaseAdapter extends BaseAdapter {
         mViewHolder.image.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
         mViewHolder.image.setInitialScale(1);
-        mViewHolder.image.getSettings().setJavaScriptEnabled(true);
+        mViewHolder.image.getSettings().setJavaScriptEnabled(false);
         mViewHolder.image.getSettings().setLoadWithOverviewMode(true);
         mViewHolder.image.getSettings().setUseWideViewPort(true);
         mViewHolder.image.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -68,7 +68,7 @@ public class MyBaseAdapter extends BaseAdapter {
         mViewHolder.image.getSettings().setDomStorageEnabled(true);
         mViewHolder.image.getSettings().setSaveFormData(true);
         mViewHolder.image.getSettings().setAllowContentAccess(true);
-        mViewHolder.image.getSettings().setAllowFileAccess(true);
+        mViewHolder.image.getSettings().setAllowFileAccess(false);
         mViewHolder.image.getSettings().setAllowFileAccessFromFileURLs(false);
         mViewHolder.image.getSettings().setAllowUniversalAccessFromFileURLs(false);
         mViewHolder.image.getSettings().setSupportZoom(true);

@@ -364,7 +364,7 @@ public class MyShowProfile extends AppCompatActivity {
                 photo11.getSettings().setLoadsImagesAutomatically(true);
                 photo11.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                 photo11.setInitialScale(1);
-                photo11.getSettings().setJavaScriptEnabled(true);
+                photo11.getSettings().setJavaScriptEnabled(false);
                 photo11.getSettings().setLoadWithOverviewMode(true);
                 photo11.getSettings().setUseWideViewPort(true);
                 photo11.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -373,9 +373,9 @@ public class MyShowProfile extends AppCompatActivity {
                 photo11.getSettings().setDomStorageEnabled(true);
                 photo11.getSettings().setSaveFormData(true);
                 photo11.getSettings().setAllowContentAccess(true);
-                photo11.getSettings().setAllowFileAccess(true);
-                photo11.getSettings().setAllowFileAccessFromFileURLs(true);
-                photo11.getSettings().setAllowUniversalAccessFromFileURLs(true);
+                photo11.getSettings().setAllowFileAccess(false);
+                photo11.getSettings().setAllowFileAccessFromFileURLs(false);
+                photo11.getSettings().setAllowUniversalAccessFromFileURLs(false);
                 photo11.getSettings().setSupportZoom(true);
 
 

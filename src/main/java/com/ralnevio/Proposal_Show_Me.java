@@ -354,7 +354,7 @@ public class Proposal_Show_Me extends AppCompatActivity {
                 photo11.getSettings().setLoadsImagesAutomatically(true);
                 photo11.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
                 photo11.setInitialScale(1);
-                photo11.getSettings().setJavaScriptEnabled(true);
+                photo11.getSettings().setJavaScriptEnabled(false);
                 photo11.getSettings().setLoadWithOverviewMode(true);
                 photo11.getSettings().setUseWideViewPort(true);
                 photo11.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -492,7 +492,7 @@ public class Proposal_Show_Me extends AppCompatActivity {
                 wv.getSettings().setLoadsImagesAutomatically(true);
                 wv.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
                 wv.setInitialScale(1);
-                wv.getSettings().setJavaScriptEnabled(true);
+                wv.getSettings().setJavaScriptEnabled(false);
                 wv.getSettings().setLoadWithOverviewMode(true);
                 wv.getSettings().setUseWideViewPort(true);
                 wv.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);

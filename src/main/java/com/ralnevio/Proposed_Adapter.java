@@ -56,7 +56,7 @@ public class Proposed_Adapter extends BaseAdapter {
         mViewHolder.image.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         mViewHolder.image.setInitialScale(1);
 
-        mViewHolder.image.getSettings().setJavaScriptEnabled(true);
+        mViewHolder.image.getSettings().setJavaScriptEnabled(false);
         mViewHolder.image.getSettings().setLoadWithOverviewMode(true);
         mViewHolder.image.getSettings().setUseWideViewPort(true);
         mViewHolder.image.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);

@@ -418,7 +418,7 @@ public class SearchShowme extends AppCompatActivity {
                 photo11.getSettings().setLoadsImagesAutomatically(true);
                 photo11.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                 photo11.setInitialScale(1);
-                photo11.getSettings().setJavaScriptEnabled(true);
+                photo11.getSettings().setJavaScriptEnabled(false);
                 photo11.getSettings().setLoadWithOverviewMode(true);
                 photo11.getSettings().setUseWideViewPort(true);
                 photo11.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -636,7 +636,7 @@ public class SearchShowme extends AppCompatActivity {
                 Mywebview.getSettings().setLoadsImagesAutomatically(true);
                 Mywebview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                 Mywebview.setInitialScale(1);
-                Mywebview.getSettings().setJavaScriptEnabled(true);
+                Mywebview.getSettings().setJavaScriptEnabled(false);
                 Mywebview.getSettings().setLoadWithOverviewMode(true);
                 Mywebview.getSettings().setUseWideViewPort(true);
                 Mywebview.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);

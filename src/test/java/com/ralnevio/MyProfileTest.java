@@ -1,6 +1,7 @@
 package com.ralnevio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,11 @@ public class MyProfileTest extends Screens {
         MyShowProfile me = next(next(home, Profile.class), MyShowProfile.class);
         assertEquals("Arjun  Nair", text(me, R.id.firstlast));
         assertEquals(ABOUT, text(me, R.id.description));
+        WebView photo = me.findViewById(R.id.fast);
+        assertEquals("https://www.profiles-site.example/upload/MEMBER1001.png", shadowOf(photo).getLastLoadedUrl());
+        assertFalse(photo.getSettings().getJavaScriptEnabled());
+        assertFalse(photo.getSettings().getAllowFileAccess());
+        assertFalse(photo.getSettings().getAllowUniversalAccessFromFileURLs());
 
         click(me, R.id.button48);
         AboutMeMessage edit = next(me, AboutMeMessage.class);

@@ -1,7 +1,10 @@
 package com.ralnevio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -33,6 +36,9 @@ public class SearchTest extends Screens {
 
         SearchShowme profile = openResult(results);
         assertEquals("Priya  Menon", text(profile, R.id.firstlast));
+        WebView photo = profile.findViewById(R.id.fast);
+        assertEquals("https://www.profile-host.example/upload/MEMBER1002.png", shadowOf(photo).getLastLoadedUrl());
+        assertFalse(photo.getSettings().getJavaScriptEnabled());
         click(profile, R.id.imageView2);
         yes();
         SearchExpress expressed = next(next(profile, Search_Express.class), SearchExpress.class);
