@@ -165,5 +165,6 @@ public class AboutMeMessage extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(AboutMeMessage.this, Profile.class));
+        finish();
     }
 }

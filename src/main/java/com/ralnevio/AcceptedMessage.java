@@ -166,5 +166,6 @@ public class AcceptedMessage extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(AcceptedMessage.this, Accepted_Show_Me.class));
+        finish();
     }
 }

@@ -460,6 +460,7 @@ catch(Exception e)
     public void onBackPressed(){
         Intent intent=new Intent(Accepted_Show_Me.this,Accepted.class);
         startActivity(intent);
+        finish();
     }
 
 

@@ -138,5 +138,6 @@ public class After_reg extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(After_reg.this, Recom_Search.class));
+        finish();
     }
 }

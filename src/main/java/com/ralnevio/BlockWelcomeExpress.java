@@ -109,5 +109,6 @@ public class BlockWelcomeExpress extends AppCompatActivity{
  public void onBackPressed(){
         Intent intent = new Intent(BlockWelcomeExpress.this, RecomShowProfile.class);
      startActivity(intent);
+     finish();
     }
 }

@@ -165,5 +165,6 @@ public class Change_Password extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(Change_Password.this, RecomShowProfile.class));
+        finish();
     }
 }

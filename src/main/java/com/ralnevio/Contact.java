@@ -40,6 +40,7 @@ public class Contact extends AppCompatActivity {
     public void onBackPressed() {
         Intent i = new Intent(Contact.this,Profile.class);
         startActivity(i);
+        finish();
 
     }
 }

@@ -460,6 +460,7 @@ public class MyShowProfile extends AppCompatActivity {
     public void onBackPressed() {
         Intent i = new Intent(MyShowProfile.this, RecomShowProfile.class);
         startActivity(i);
+        finish();
 
     }
 

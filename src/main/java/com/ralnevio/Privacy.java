@@ -48,6 +48,7 @@ public class Privacy extends AppCompatActivity {
     public void onBackPressed() {
         Intent i = new Intent(Privacy.this,Reg123.class);
         startActivity(i);
+        finish();
 
     }
 }

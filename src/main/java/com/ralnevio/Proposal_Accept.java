@@ -68,6 +68,7 @@ public class Proposal_Accept extends AppCompatActivity{
     public void onBackPressed() {
         Intent i = new Intent(Proposal_Accept.this,Search_proposals.class);
         startActivity(i);
+        finish();
 
     }
 }

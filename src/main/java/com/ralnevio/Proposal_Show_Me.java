@@ -520,6 +520,7 @@ public class Proposal_Show_Me extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(this,Proposals.class));
+        finish();
     }
 
     private String getAge(int year, int month, int day){

@@ -92,5 +92,6 @@ public class Proposals extends AppCompatActivity {
     public void onBackPressed() {
         Intent h = new Intent(this,RecomShowProfile.class);
         startActivity(h);
+        finish();
     }
 }

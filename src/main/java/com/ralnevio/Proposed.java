@@ -407,6 +407,7 @@ public class Proposed extends AppCompatActivity {
     public void onBackPressed() {
         Intent h = new Intent(this,RecomShowProfile.class);
         startActivity(h);
+        finish();
     }
 
     private String getAge(int mYear, int mMonth, int mDay) {

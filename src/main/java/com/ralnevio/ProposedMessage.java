@@ -177,5 +177,6 @@ public class ProposedMessage extends AppCompatActivity {
     public void onBackPressed() {
         Intent h = new Intent(this,Proposed.class);
         startActivity(h);
+        finish();
     }
 }

@@ -77,5 +77,6 @@ public class ProposedWelcomeMessage extends AppCompatActivity {
     public void onBackPressed() {
         Intent h = new Intent(this,Proposed.class);
         startActivity(h);
+        finish();
     }
 }

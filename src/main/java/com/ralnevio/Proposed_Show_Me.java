@@ -91,6 +91,7 @@ ArrayAdapter<String> adapter;
 
         Intent serviceIntent = new Intent(this, Proposed.class);
         startActivity(serviceIntent);
+        finish();
     }
 
 

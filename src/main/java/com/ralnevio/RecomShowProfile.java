@@ -169,6 +169,7 @@ public class RecomShowProfile extends AppCompatActivity {
 
         Intent i = new Intent(this,LaunchActivity.class);
         startActivity(i);
+        finish();
     }
 
     private static String getAge(int year, int month, int day){

@@ -467,6 +467,7 @@ InterstitialAd interstitialaf = interstitialAd;        interstitialaf.loadAd(
 
         Intent i = new Intent(this,SearchFinal.class);
         startActivity(i);
+        finish();
     }
 
 

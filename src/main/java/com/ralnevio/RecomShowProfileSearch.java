@@ -260,6 +260,7 @@ String address = "https://www.profiles-app.example/newprofile.php";
 
         Intent i = new Intent(this,LaunchActivity.class);
         startActivity(i);
+        finish();
     }
 
 

@@ -645,6 +645,7 @@ public class RecomShowme extends AppCompatActivity {
         public void onBackPressed(){
 
             startActivity(new Intent(RecomShowme.this,RecomShowProfile.class));
+            finish();
         }
 
     private String getAge(int year, int month, int day)

@@ -162,5 +162,6 @@ public class Recom_Search extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(Recom_Search.this, LaunchActivity.class));
+        finish();
     }
 }

@@ -164,5 +164,6 @@ public class Reply extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(Reply.this, Search_Message.class));
+        finish();
     }
 }

@@ -114,6 +114,7 @@ public class ReportWelcomeExpress extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(ReportWelcomeExpress.this, RecomShowProfile.class));
+        finish();
     }
 
 }

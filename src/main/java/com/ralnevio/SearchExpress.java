@@ -114,6 +114,7 @@ public class SearchExpress extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(SearchExpress.this, RecomShowProfile9090.class));
+        finish();
     }
 
 }

@@ -307,5 +307,6 @@ public class SearchFinal extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(SearchFinal.this, RecomShowProfile.class));
+        finish();
     }
 }

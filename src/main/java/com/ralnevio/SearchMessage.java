@@ -31,5 +31,6 @@ public class SearchMessage extends ProposedMessage {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(this,SearchShowme.class));
+        finish();
     }
 }

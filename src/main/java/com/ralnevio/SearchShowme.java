@@ -668,6 +668,7 @@ public class SearchShowme extends AppCompatActivity {
     {
         Intent  myIntent = new Intent(this, RecomShowProfile9090.class);
         startActivity(myIntent);
+        finish();
     }
 
     private String getAge(int year, int month, int day){

@@ -114,5 +114,6 @@ public class SearchWelcomeMessage extends AppCompatActivity {
     {
             Intent  myIntent = new Intent(this, RecomShowProfile9090.class);
             startActivity(myIntent);
+            finish();
     }
 }

@@ -32,7 +32,6 @@ public class DirectStartTest extends Screens {
         RecomShowme profile = next(next(results, RecomFullProfile.class), RecomShowme.class);
         assertEquals("Ayesha  Rahman", text(profile, R.id.firstlast));
 
-        results.onBackPressed();
-        next(results, LaunchActivity.class);
+        back(results, LaunchActivity.class);
     }
 }

@@ -53,6 +53,7 @@ public class MessagesTest extends Screens {
         type(form, R.id.textView36, "Hello Priya, shall we talk?");
         click(form, R.id.button8);
         assertEquals("Your message has been sent to Priya Menon.", toast());
+        back(open(Accepted_Show_Me.class), Accepted.class);
 
         Search_Message inbox = inbox("MEMBER1002", "pass1002");
         assertEquals(1, rows(inbox));

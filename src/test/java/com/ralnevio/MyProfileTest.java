@@ -56,6 +56,7 @@ public class MyProfileTest extends Screens {
         click(me, R.id.button4);
         WebView page = next(me, Contact.class).findViewById(R.id.webView1);
         assertEquals("https://www.app-server.example/contactandroid.php", shadowOf(page).getLastLoadedUrl());
+        back(open(MyShowProfile.class), RecomShowProfile.class);
     }
 
     @Test

@@ -41,17 +41,14 @@ public class ProposalsTest extends Screens {
         yes();
         Proposal_Accept accepted = next(next(arjun, Accept_proposal.class), Proposal_Accept.class);
         assertEquals("You have accepted the interest from Arjun Nair.", text(accepted, R.id.bar12));
-        accepted.onBackPressed();
-        proposals = next(next(accepted, Search_proposals.class), Proposals.class);
+        proposals = next(back(accepted, Search_proposals.class), Proposals.class);
         assertEquals(0, rows(proposals));
-        proposals.onBackPressed();
-        Accepted hers = shortcut(next(proposals, RecomShowProfile.class), R.id.acceptedme, Search_Accepted.class, Accepted.class);
+        Accepted hers = shortcut(back(proposals, RecomShowProfile.class), R.id.acceptedme, Search_Accepted.class, Accepted.class);
         assertEquals("Arjun  Nair", row(hers, 0, R.id.firstlast));
 
         proposed = shortcut(logIn("MEMBER1001", "pass1001"), R.id.proposedbyme, Search_Proposed.class, Proposed.class);
         assertEquals("ACCEPTED -priya.menon@example.com", row(proposed, 0, R.id.textView30));
-        proposed.onBackPressed();
-        Accepted his = shortcut(next(proposed, RecomShowProfile.class), R.id.acceptedme, Search_Accepted.class, Accepted.class);
+        Accepted his = shortcut(back(proposed, RecomShowProfile.class), R.id.acceptedme, Search_Accepted.class, Accepted.class);
         assertEquals(1, rows(his));
         assertEquals("Priya  Menon", row(his, 0, R.id.firstlast));
     }
@@ -90,5 +87,6 @@ public class ProposalsTest extends Screens {
         Decline_Proposal decline = next(arjun, Decline_Proposal.class);
         assertEquals("You have declined the interest from Arjun Nair.", toast());
         assertEquals(0, rows(next(next(decline, Search_proposals.class), Proposals.class)));
+        back(open(Proposal_Show_Me.class), Proposals.class);
     }
 }

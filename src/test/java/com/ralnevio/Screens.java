@@ -2,6 +2,7 @@ package com.ralnevio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -78,6 +79,13 @@ public abstract class Screens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return open(expected, intent);
+    }
+
+    /** Presses back: the screen closes as it opens the one before it, which is opened here. */
+    static <T extends Activity> T back(Activity screen, Class<T> to) {
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        return next(screen, to);
     }
 
     /** Waits for the screen's toast and gives its text. */

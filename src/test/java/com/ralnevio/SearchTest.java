@@ -62,6 +62,7 @@ public class SearchTest extends Screens {
         RecomShowProfile9090 results = search(form, 0);
         assertEquals(2, rows(results));
         assertEquals("Ayesha  Rahman", row(results, 1, R.id.firstlast));
+        back(results, SearchFinal.class);
     }
 
     @Test
