@@ -89,6 +89,7 @@ public class Accepted_Show_Me extends AppCompatActivity {
             }
             if (networkInfo == null || isConnected == false) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
+                setContentView(R.layout.network);
                 return;
             }
         } catch (Exception e) {

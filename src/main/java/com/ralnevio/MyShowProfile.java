@@ -120,6 +120,7 @@ public class MyShowProfile extends AppCompatActivity {
             } else {
                 // display error
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
+                setContentView(R.layout.network);
 
                 return;
             }

@@ -73,6 +73,7 @@ public class Proposal_Show_Me extends AppCompatActivity {
             NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
             if (netInfo == null || !netInfo.isConnected() ) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
+                setContentView(R.layout.network);
                 return;
             }
         }

@@ -45,6 +45,7 @@ public class Proposals extends AppCompatActivity {
 
             if (networkInfo31 == null || !networkInfo31.isConnected()) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
+                setContentView(R.layout.network);
                 return;
             }
         }

@@ -90,6 +90,7 @@ public class Proposed extends AppCompatActivity {
             boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
             if (!isConnected) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
+                setContentView(R.layout.network);
                 return;
             }
         } catch (Exception e) {
@@ -136,8 +137,18 @@ public class Proposed extends AppCompatActivity {
 
         StrictMode.ThreadPolicy policy1 = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
         StrictMode.setThreadPolicy(policy1);
-        getDataInList();
-        lvDetail.setAdapter(new Proposed_Adapter(context, myList));
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                getDataInList();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        lvDetail.setAdapter(new Proposed_Adapter(context, myList));
+                    }
+                });
+            }
+        }).start();
 
 
         lvDetail.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -295,6 +306,9 @@ public class Proposed extends AppCompatActivity {
             e.printStackTrace();
         }
         try {
+            // The fetched response is not used; the list is built from Search_Proposed.alldata23
+            String bu = Search_Proposed.alldata23.toString();
+            result = bu.substring(0);
             BufferedReader reader = new BufferedReader(new InputStreamReader(is) );
             StringBuilder sby = new StringBuilder();
 
@@ -302,9 +316,6 @@ public class Proposed extends AppCompatActivity {
                 sby.append(Line + "\n");
             }
             is.close();
-            // The fetched response is not used; the list is built from Search_Proposed.alldata23
-            String bu = Search_Proposed.alldata23.toString();
-            result = bu.substring(0);
             System.out.print("this is some thing to look" + result);
             System.out.print("this is  look" + Line);
 

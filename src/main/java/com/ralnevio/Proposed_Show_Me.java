@@ -110,6 +110,7 @@ ArrayAdapter<String> adapter;
             if (!isConnected) {
 
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
+                setContentView(R.layout.network);
 
                 return;
 

@@ -44,6 +44,7 @@ public class RecomShowProfile extends AppCompatActivity {
 
             if (networkInfo31 == null || !networkInfo31.isConnected()) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
+                setContentView(R.layout.network);
                 return;
             }
         }

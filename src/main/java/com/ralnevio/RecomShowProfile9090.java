@@ -101,6 +101,7 @@ public class RecomShowProfile9090 extends AppCompatActivity {
 
             if (networkInfo31 == null || !networkInfo31.isConnected()) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
+                setContentView(R.layout.network);
                 return;
             }
         }
@@ -197,8 +198,7 @@ InterstitialAd interstitialaf = interstitialAd;        interstitialaf.loadAd(
         changepassword = (Button)findViewById(R.id.changep);
 
 
-        // This allows network calls on the main thread. getDataInList runs synchronously in
-        // onCreate and depends on it.
+        // This allows network calls on the main thread; getDataInList runs off it.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -213,11 +213,19 @@ InterstitialAd interstitialaf = interstitialAd;        interstitialaf.loadAd(
         StrictMode.ThreadPolicy policy1 = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
         StrictMode.setThreadPolicy(policy1);
 
-        // This must run before the adapter is set. myList is filled in place, and the adapter is
-        // given the same list.
-        getDataInList();
-
-        lvDetail.setAdapter(new MyBaseAdapter(context, myList));
+        // getDataInList runs off the main thread, and the adapter is given myList once it is filled.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                getDataInList();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        lvDetail.setAdapter(new MyBaseAdapter(context, myList));
+                    }
+                });
+            }
+        }).start();
 
         lvDetail.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -367,19 +375,17 @@ InterstitialAd interstitialaf = interstitialAd;        interstitialaf.loadAd(
             e.printStackTrace();  }
 
         try{
+            // The list is built from the search screen's results, not from the response read below
+            result = SearchFinal.alldata.toString();
+            // substring(0) returns the same text, so result is unchanged.
+            result = result.substring(0);
             BufferedReader reader = new BufferedReader(new
                     InputStreamReader(is));
             StringBuilder sb = new StringBuilder();
 
             while ((Line = reader.readLine()) != null) {
                 sb.append(Line + "\n");}
-            // If the connection failed, is is null, and this block throws before result is set.
-            // Parsing then fails on a null result, and the list stays empty.
             is.close();
-            // The list is built from the search screen's results, not from the response read above
-            result = SearchFinal.alldata.toString();
-            // substring(0) returns the same text, so result is unchanged.
-            result = result.substring(0);
 
             System.out.print("this is some thing to look"+result);
           System.out.print("this is  look"+Line);

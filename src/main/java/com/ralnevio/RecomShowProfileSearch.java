@@ -83,7 +83,7 @@ String address = "https://www.profiles-app.example/newprofile.php";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // With no network, this returns before any layout is set, and the screen stays blank.
+        // With no network, this shows the network layout and returns.
         super.onCreate(savedInstanceState);
         try {
             ConnectivityManager connManager31 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -91,6 +91,7 @@ String address = "https://www.profiles-app.example/newprofile.php";
 
             if (networkInfo31 == null || !networkInfo31.isConnected()) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
+                setContentView(R.layout.network);
                 return;
             }
         }
@@ -115,7 +116,7 @@ String address = "https://www.profiles-app.example/newprofile.php";
 
 
 
-        // This lets getDataInList make its network call on the main thread during onCreate.
+        // This would let getDataInList make its network call on the main thread.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -128,10 +129,19 @@ String address = "https://www.profiles-app.example/newprofile.php";
         StrictMode.ThreadPolicy policy1 = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
         StrictMode.setThreadPolicy(policy1);
 
-        // This must run before setAdapter, because the adapter is given the already filled myList.
-        getDataInList();
-
-        lvDetail.setAdapter(new MyBaseAdapter(context, myList));
+        // getDataInList runs off the main thread, and the adapter is given myList once it is filled.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                getDataInList();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        lvDetail.setAdapter(new MyBaseAdapter(context, myList));
+                    }
+                });
+            }
+        }).start();
 
         lvDetail.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -150,8 +160,7 @@ String address = "https://www.profiles-app.example/newprofile.php";
     }
 
     /**
-     * Builds rows from SearchFinal.alldata. The network read only has to succeed so that the read
-     * stage gets to set result.
+     * Builds rows from SearchFinal.alldata, whether or not the network read succeeds.
      */
     private void getDataInList(){
         try{
@@ -170,18 +179,16 @@ String address = "https://www.profiles-app.example/newprofile.php";
             e.printStackTrace();  }
 
         try{
+            // The list is built from the search screen's results, not from the response read below
+            result = SearchFinal.alldata.toString();
+            result = result.substring(0);
             BufferedReader reader = new BufferedReader(new
                     InputStreamReader(is));
             StringBuilder sb = new StringBuilder();
 
             while ((Line = reader.readLine()) != null) {
                 sb.append(Line + "\n");}
-            // If the connection failed, is is null, result stays null, and the JSON stage throws,
-            // leaving the list empty.
             is.close();
-            // The list is built from the search screen's results, not from the response read above
-            result = SearchFinal.alldata.toString();
-            result = result.substring(0);
 
             System.out.print("this is some thing to look"+result);
           System.out.print("this is  look"+Line);

@@ -89,6 +89,7 @@ public class Recom_Search extends AppCompatActivity {
             boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
             if (!isConnected) {
                 Toast.makeText(Recom_Search.this, "Network Not Available", Toast.LENGTH_LONG).show();
+                setContentView(R.layout.network);
                 return;
             }
         } catch (Exception e) {

@@ -134,6 +134,7 @@ public class SearchShowme extends AppCompatActivity {
             if(activeNetworkInfo == null || !activeNetworkInfo.isConnected())
             {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
+                setContentView(R.layout.network);
                 return;
             }
         }catch(Exception ed){ed.printStackTrace();}

@@ -49,6 +49,7 @@ public class Search_Message extends AppCompatActivity {
             boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
             if (!isConnected) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
+                setContentView(R.layout.network);
                 return;
             }
         } catch (Exception e) {

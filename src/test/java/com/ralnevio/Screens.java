@@ -121,17 +121,24 @@ public abstract class Screens {
         answer(DialogInterface.BUTTON_POSITIVE);
     }
 
-    static void clickRow(Activity screen, int position) {
+    /** The screen's list, once its rows are loaded. */
+    static ListView list(Activity screen) {
         ListView list = screen.findViewById(R.id.dynamic_proposal);
+        waitFor(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    static void clickRow(Activity screen, int position) {
+        ListView list = list(screen);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
     }
 
     static int rows(Activity screen) {
-        return ((ListView) screen.findViewById(R.id.dynamic_proposal)).getAdapter().getCount();
+        return list(screen).getAdapter().getCount();
     }
 
     static String row(Activity screen, int position, int id) {
-        ListView list = screen.findViewById(R.id.dynamic_proposal);
+        ListView list = list(screen);
         View row = list.getAdapter().getView(position, null, list);
         return ((TextView) row.findViewById(id)).getText().toString();
     }

@@ -56,10 +56,15 @@ public class SearchTest extends Screens {
     }
 
     @Test
-    public void photoOnlyDropsMembersWithoutAPhoto() {
+    public void photoOnlyDropsMembersWithoutAPhoto() throws Exception {
         SearchFinal form = searchScreen();
         click(form, R.id.button5);
-        RecomShowProfile9090 results = search(form, 0);
+        ((Spinner) form.findViewById(R.id.editText6)).setSelection(0);
+        click(form, R.id.button69);
+        // The results come with the answer; they still show when the screen's own request fails.
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        server.close();
+        RecomShowProfile9090 results = next(form, RecomShowProfile9090.class);
         assertEquals(2, rows(results));
         assertEquals("Ayesha  Rahman", row(results, 1, R.id.firstlast));
         back(results, SearchFinal.class);
