@@ -137,18 +137,12 @@ public class Proposed extends AppCompatActivity {
 
         StrictMode.ThreadPolicy policy1 = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
         StrictMode.setThreadPolicy(policy1);
-        new Thread(new Runnable() {
+        RecomShowProfile.fillOffMainThread(this, lvDetail, new Proposed_Adapter(context, myList), new Runnable() {
             @Override
             public void run() {
                 getDataInList();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        lvDetail.setAdapter(new Proposed_Adapter(context, myList));
-                    }
-                });
             }
-        }).start();
+        });
 
 
         lvDetail.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -1,5 +1,6 @@
 package com.ralnevio;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -8,6 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -107,6 +109,22 @@ public class RecomShowProfile extends AppCompatActivity {
                 finish();
             }
         });
+    }
+
+    /** Runs fill off the main thread, then gives the list its adapter on the main thread. */
+    static void fillOffMainThread(final Activity screen, final ListView list, final ListAdapter adapter, final Runnable fill) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                fill.run();
+                screen.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        list.setAdapter(adapter);
+                    }
+                });
+            }
+        }).start();
     }
 
     /**

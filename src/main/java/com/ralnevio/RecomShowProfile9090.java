@@ -213,19 +213,13 @@ InterstitialAd interstitialaf = interstitialAd;        interstitialaf.loadAd(
         StrictMode.ThreadPolicy policy1 = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
         StrictMode.setThreadPolicy(policy1);
 
-        // getDataInList runs off the main thread, and the adapter is given myList once it is filled.
-        new Thread(new Runnable() {
+        // getDataInList runs off the main thread, and the list gets its adapter once myList is filled.
+        RecomShowProfile.fillOffMainThread(this, lvDetail, new MyBaseAdapter(context, myList), new Runnable() {
             @Override
             public void run() {
                 getDataInList();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        lvDetail.setAdapter(new MyBaseAdapter(context, myList));
-                    }
-                });
             }
-        }).start();
+        });
 
         lvDetail.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
