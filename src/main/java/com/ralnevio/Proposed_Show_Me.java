@@ -566,7 +566,7 @@ ArrayAdapter<String> adapter;
 
         int age = today.get(Calendar.YEAR) - dob1.get(Calendar.YEAR);
 
-        if (today.get(Calendar.DAY_OF_YEAR) < dob1.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) * 100 + today.get(Calendar.DAY_OF_MONTH) < dob1.get(Calendar.MONTH) * 100 + dob1.get(Calendar.DAY_OF_MONTH)) {
             age--;
         }
 

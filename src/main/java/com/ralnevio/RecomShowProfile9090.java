@@ -485,9 +485,8 @@ InterstitialAd interstitialaf = interstitialAd;        interstitialaf.loadAd(
 
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
-        // Day-of-year is compared rather than month and day, so the birthday counts from its
-        // position in each year.
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)){
+        // Month and day are compared, so the age goes up on the birthday itself, leap year or not.
+        if (today.get(Calendar.MONTH) * 100 + today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.MONTH) * 100 + dob.get(Calendar.DAY_OF_MONTH)){
             age--;
         }
 
