@@ -356,7 +356,8 @@ InterstitialAd interstitialaf = interstitialAd;        interstitialaf.loadAd(
             ConnectivityManager connManager1 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo1 = connManager1.getActiveNetworkInfo();
 
-            // This only warns. The request below is still attempted and fails inside the catch.
+            // This runs off the main thread, where the toast throws: the request below is then skipped
+            // inside the catch, and the list is still built from the held results.
             if (networkInfo1 == null || !networkInfo1.isConnected()) {
                 Toast.makeText(this, "Network Not Available", Toast.LENGTH_LONG).show();
             }
