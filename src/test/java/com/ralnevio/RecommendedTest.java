@@ -39,6 +39,7 @@ public class RecommendedTest extends Screens {
         type(reply, R.id.textView36, "Hello Priya");
         click(reply, R.id.button8);
         assertEquals("Your message has been sent to Priya Menon.", toast());
+        back(open(RecomShowme.class), RecomShowProfile.class);
     }
 
     @Test
@@ -54,6 +55,7 @@ public class RecommendedTest extends Screens {
         yes();
         BlockWelcomeExpress blocked = next(next(profile, RecomBlock.class), BlockWelcomeExpress.class);
         assertEquals("Priya Menon has been blocked.", text(blocked, R.id.bar12));
+        back(blocked, RecomShowProfile.class);
 
         RecomShowProfile home = logIn("MEMBER1001", "pass1001");
         assertEquals(2, rows(home));

@@ -53,6 +53,7 @@ public class SearchTest extends Screens {
         click(message, R.id.button8);
         SearchWelcomeMessage sent = next(message, SearchWelcomeMessage.class);
         assertEquals("Your message has been sent to Priya Menon.", text(sent, R.id.bar12));
+        back(sent, RecomShowProfile9090.class);
     }
 
     @Test
