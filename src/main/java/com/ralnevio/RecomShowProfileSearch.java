@@ -116,7 +116,7 @@ String address = "https://www.profiles-app.example/newprofile.php";
 
 
 
-        // This would let getDataInList make its network call on the main thread.
+        // This allows network calls on the main thread; getDataInList runs off it.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
         StrictMode.setThreadPolicy(policy);
 
