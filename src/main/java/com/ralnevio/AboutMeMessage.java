@@ -77,7 +77,7 @@ public class AboutMeMessage extends AppCompatActivity {
         Username = (TextView) findViewById(R.id.textView34);
         About = (EditText) findViewById(R.id.textView36);
 
-        Username.setText(MyShowProfile.ffll);
+        Username.setText(MyShowProfile.fullName);
         About.setText(MyShowProfile.about);
 
         // Assigning Button ID.
@@ -159,7 +159,7 @@ public class AboutMeMessage extends AppCompatActivity {
     public void GetValueFromEditText() {
         // Storing Text field input/value into Variables.
         AboutHolder = About.getText().toString().trim();
-        UserHolder = Login.jj;
+        UserHolder = Login.loggedInUser;
 
     }
     @Override

@@ -19,6 +19,6 @@ public class Accept_proposal extends RecomReport {
     @Override
     public void GetValueFromEditText() {
         UserHolder = loginuser;
-        ExpressHolder = Proposal_Full_Profile.pyk;
+        ExpressHolder = Proposal_Full_Profile.username;
     }
 }

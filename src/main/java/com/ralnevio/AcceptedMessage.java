@@ -77,7 +77,7 @@ public class AcceptedMessage extends AppCompatActivity {
         Username = (TextView) findViewById(R.id.textView34);
         Message = (EditText) findViewById(R.id.textView36);
 
-        Username.setText(Accepted_Show_Me.ffll);
+        Username.setText(Accepted_Show_Me.fullName);
 
         // Assigning Button ID.
         InsertButton = (Button) findViewById(R.id.button8);
@@ -158,9 +158,9 @@ public class AcceptedMessage extends AppCompatActivity {
     public void GetValueFromEditText() {
         // Storing Text field input/value into Variables.
         MessageHolder = Message.getText().toString().trim();
-        UserNameHolder = Accepted_Full_Profile.pyk;
+        UserNameHolder = Accepted_Full_Profile.username;
 
-        SenderHolder = Login.jj;
+        SenderHolder = Login.loggedInUser;
 
     }
     @Override

@@ -4,12 +4,12 @@ import android.content.Intent;
 
 /** Loads an accepted connection's full profile, as Proposal_Full_Profile loads a proposer's, then opens Accepted_Show_Me. */
 public class Accepted_Full_Profile extends Proposal_Full_Profile {
-    static String pyk;
+    static String username;
     static String alldata1234;
 
     @Override
     void keep(String kj) {
-        pyk = kj;
+        username = kj;
     }
 
     @Override

@@ -69,13 +69,13 @@ public class Accepted_Show_Me extends AppCompatActivity {
     ListView lvDetail;
     String data[];
      ArrayAdapter<String> adapter;
-    String kk[] = new String[3000];
+    String usernames[] = new String[3000];
     InputStream is = null;
     String Line = null;
     String result = null;
     ImageView sendmess;
     Button send11;
-    static String ffll;
+    static String fullName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -174,10 +174,10 @@ public class Accepted_Show_Me extends AppCompatActivity {
                 occupation = jsonObject.getString("occupation");
                 about = jsonObject.getString("about");
                 drink = jsonObject.getString("drink");
-                ffll = first + " " + last;
+                fullName = first + " " + last;
 
-            kk[i] = username;
-            System.out.println(kk[i]);
+            usernames[i] = username;
+            System.out.println(usernames[i]);
                 int gender11 = Integer.parseInt(gender);
                 int profilefor11 = Integer.parseInt(profile);
                 int marrystatus11 = Integer.parseInt(marital);

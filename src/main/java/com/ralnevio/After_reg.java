@@ -99,7 +99,7 @@ public class After_reg extends AppCompatActivity {
                     protected Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<String, String>();
 
-                        params.put("user", Login.jj);
+                        params.put("user", Login.loggedInUser);
                         params.put("photo", PhotoHolder);
 
                         return params;

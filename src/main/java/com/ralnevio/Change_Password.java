@@ -159,7 +159,7 @@ public class Change_Password extends AppCompatActivity {
         // Storing Text field input/value into Variables.
         OldHolder = OldPassword.getText().toString().trim();
         NewHolder = NewPassword.getText().toString().trim();
-        UserHolder = Login.jj;
+        UserHolder = Login.loggedInUser;
 
     }
     @Override

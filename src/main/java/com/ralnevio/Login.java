@@ -27,7 +27,7 @@ import java.util.Map;
 public class Login extends AppCompatActivity {
 
     // Username of the member who logged in
-    static String jj;
+    static String loggedInUser;
 
     EditText Username, Password;
     Button LoginButton;
@@ -94,7 +94,7 @@ public class Login extends AppCompatActivity {
                                     progressDialog.dismiss();
 
                                     if (response.trim().equals("Login Successful")) {
-                                        jj = UserNameHolder;
+                                        loggedInUser = UserNameHolder;
                                         Intent intent = new Intent(getApplicationContext(), Recom_Search.class);
                                         startActivity(intent);
                                         finish();

@@ -59,7 +59,7 @@ public class MyShowProfile extends AppCompatActivity {
     public static String about;
     public String drink;
     public String body;
-    static String ffll;
+    static String fullName;
 
     TextView firstlast;
     TextView profilefor;
@@ -96,7 +96,7 @@ public class MyShowProfile extends AppCompatActivity {
     Button contactus, editme;
     Button send11;
     Button lock;
-    String[] kk = new String[3000];
+    String[] usernames = new String[3000];
     ListView lv, lvDetail;
     String[] data;
     ArrayAdapter<String> adapter;
@@ -225,11 +225,11 @@ public class MyShowProfile extends AppCompatActivity {
                 about = jsonObject.getString("about");
                 drink = jsonObject.getString("drink");
 
-                ffll = first + " " + last;
+                fullName = first + " " + last;
 
-                kk[i] = username;
+                usernames[i] = username;
 
-                System.out.println(kk[i]);
+                System.out.println(usernames[i]);
 
 
                 int  hh = Integer.parseInt(gender);

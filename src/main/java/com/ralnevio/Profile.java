@@ -104,7 +104,7 @@ public class Profile  extends AppCompatActivity{
 
     public void GetValueFromEditText(){
 
-        UserHolder =  Login.jj;
+        UserHolder =  Login.loggedInUser;
 
     }
 

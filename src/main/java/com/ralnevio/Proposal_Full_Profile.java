@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Proposal_Full_Profile extends AppCompatActivity {
-    static String pyk;
+    static String username;
     static String alldata1234;
 
     String UserHolder;
@@ -65,7 +65,7 @@ public class Proposal_Full_Profile extends AppCompatActivity {
 
     /** Keeps the member shown, for the screens that act on it. */
     void keep(String kj) {
-        pyk = kj;
+        username = kj;
     }
 
     /** Keeps the profile where the profile screen reads it, and opens that screen. */

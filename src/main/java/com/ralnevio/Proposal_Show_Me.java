@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 public class Proposal_Show_Me extends AppCompatActivity {
 
-    static String ffll;
+    static String fullName;
     public String username,first,last,profile,gender,dob,birth,religion,marital,community,
     subcommunity,living,photo,mother,country,state22,height,diet,smoke,sunsign,disability,
             income,occupation,about,drink;
@@ -50,7 +50,7 @@ public class Proposal_Show_Me extends AppCompatActivity {
             smoke11,sunsign11,income11,occupation11,about11,drink11,skin11,body11;
     ImageView fullimage;
     ListView lv;
-    String[] kk = new String[3000];
+    String[] usernames = new String[3000];
     InputStream is = null;
     ArrayAdapter<String> adapter;
     String[] data; String Line=null;
@@ -169,10 +169,10 @@ public class Proposal_Show_Me extends AppCompatActivity {
                 about=json_data.getString("about");
                 drink=json_data.getString("drink");
 
-                ffll=first+" "+last;
+                fullName=first+" "+last;
 
-                kk[i] = username;
-                System.out.println(kk[i]);
+                usernames[i] = username;
+                System.out.println(usernames[i]);
                 int gen=Integer.parseInt(gender);
                 int pro=Integer.parseInt(profile);
                 int mar=Integer.parseInt(marital);

@@ -24,7 +24,7 @@ public class Proposals extends AppCompatActivity {
     Class<?> fullProfile = Proposal_Full_Profile.class;
 
     // Usernames in list order, so a row's position is its index here
-    ArrayList<String> kk = new ArrayList<String>();
+    ArrayList<String> usernames = new ArrayList<String>();
 
     ListView lvDetail;
 
@@ -72,7 +72,7 @@ public class Proposals extends AppCompatActivity {
 
         lvDetail.setEmptyView(emptyText);
 
-        RecomShowProfile.getDataInList(rows(), myList, kk);
+        RecomShowProfile.getDataInList(rows(), myList, usernames);
 
         lvDetail.setAdapter(new MyBaseAdapter(context, myList));
 
@@ -80,7 +80,7 @@ public class Proposals extends AppCompatActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String clickListing = kk.get(position);
+                String clickListing = usernames.get(position);
                 Intent intent1 = new Intent(getBaseContext(), fullProfile);
                 intent1.putExtra("EXTRA_SESSION_ID", clickListing);
                 startActivity(intent1);

@@ -50,7 +50,7 @@ public class Proposed extends AppCompatActivity {
     public String photo;
     int jjs;
     String[] data;
-    String[] kk = new String[3000];
+    String[] usernames = new String[3000];
     TextView answer;
     ArrayAdapter<String> adapter;
     ListView lv;
@@ -149,7 +149,7 @@ public class Proposed extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                String retrievedId = kk[position];
+                String retrievedId = usernames[position];
                 Intent intent = new Intent(getBaseContext(), Proposed_Full_Profile.class);
                 intent.putExtra("EXTRA_SESSION_ID", retrievedId);
                 startActivity(intent);
@@ -376,7 +376,7 @@ public class Proposed extends AppCompatActivity {
 
                 System.out.println(dob);
 
-                kk[i] = username;
+                usernames[i] = username;
 
                 int ko = Integer.parseInt(y);
                 int lo = Integer.parseInt(m);
@@ -387,7 +387,7 @@ public class Proposed extends AppCompatActivity {
                 living = living.substring(0,Math.min(living.length(),15));
                 living = living.toUpperCase();
 
-                System.out.println(kk[i]);
+                System.out.println(usernames[i]);
                 ListData newsData = new ListData();
                 newsData.setFirstlast(first + "  "+last);
                 newsData.setDob(age + " yrs");

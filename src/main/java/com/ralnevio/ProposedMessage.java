@@ -155,7 +155,7 @@ public class ProposedMessage extends AppCompatActivity {
     }
 
     String shownName() {
-        return Proposed_Show_Me.ffll;
+        return Proposed_Show_Me.fullName;
     }
 
     /** Keeps the answer where the welcome screen reads it, and opens that screen. */
@@ -167,8 +167,8 @@ public class ProposedMessage extends AppCompatActivity {
     public void GetValueFromEditText() {
 
         MessageHolder = Message.getText().toString().trim();
-        UserNameHolder = Proposed_Full_Profile.pyk ;
-        SenderHolder = Login.jj;
+        UserNameHolder = Proposed_Full_Profile.username ;
+        SenderHolder = Login.loggedInUser;
 
     }
 

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Proposed_Full_Profile extends AppCompatActivity {
-    static String pyk;
+    static String username;
     static String alldata1234;
     static String welcome12;
     TextView name;
@@ -48,7 +48,7 @@ public class Proposed_Full_Profile extends AppCompatActivity {
         setContentView(R.layout.splash);
 
         GetValueFromEditText();
-        pyk = kj;
+        username = kj;
         GetValueFromEditText();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
                 new Response.Listener<String>() {
@@ -92,7 +92,7 @@ public class Proposed_Full_Profile extends AppCompatActivity {
 
     public void GetValueFromEditText() {
 
-        UserHolder = pyk;
+        UserHolder = username;
 
     }
 

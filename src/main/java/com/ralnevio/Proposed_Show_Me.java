@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 public class Proposed_Show_Me extends AppCompatActivity {
 
-    String[] kk = new String[3000];
+    String[] usernames = new String[3000];
 
     TextView feet11,city, firstlast,   age11, dob22, dob11, religion22,community22,about22, community11, religion11, marital11,  living11,
             subcommunity11, education11, height11,  diet11, smoke11, occupation11,  drink11,  income11, sunsign11, about11, gender11, skin11;
@@ -67,7 +67,7 @@ public class Proposed_Show_Me extends AppCompatActivity {
     public String dob;
     public String height, sunsign;
 ImageView fullimage;
-    static String ffll;
+    static String fullName;
     public String body, disability;
     InputStream is = null;
     String result = null;
@@ -212,9 +212,9 @@ ArrayAdapter<String> adapter;
                 drink = jb.getString("drink");
 
 
-                ffll = first + " " + last;
-                kk[i] = username;
-                System.out.println(kk[i]);
+                fullName = first + " " + last;
+                usernames[i] = username;
+                System.out.println(usernames[i]);
                 int g = Integer.parseInt(gender);
                 int j = Integer.parseInt(profile);
                 int k = Integer.parseInt(marital);

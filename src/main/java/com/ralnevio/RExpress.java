@@ -42,7 +42,7 @@ public class RExpress extends AppCompatActivity {
         String kj = intent.getStringExtra("EXTRA_SESSION_ID");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-       loginuser= Login.jj;
+       loginuser= Login.loggedInUser;
         
         GetValueFromEditText();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
@@ -80,6 +80,6 @@ public class RExpress extends AppCompatActivity {
     }
     public void GetValueFromEditText() {
         UserHolder = loginuser;
-        ExpressHolder = RecomFullProfile.pyk;
+        ExpressHolder = RecomFullProfile.username;
     }
 }

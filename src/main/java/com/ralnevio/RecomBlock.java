@@ -42,7 +42,7 @@ public class RecomBlock extends AppCompatActivity {
         String kj = intent.getStringExtra("EXTRA_SESSION_ID");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-         loginuser= Login.jj;
+         loginuser= Login.loggedInUser;
 
         GetValueFromEditText();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
@@ -79,6 +79,6 @@ welcome=prep;
     }
     public void GetValueFromEditText() {
         UserHolder = loginuser;
-        ExpressHolder = RecomFullProfile.pyk;
+        ExpressHolder = RecomFullProfile.username;
     }
 }

@@ -21,7 +21,7 @@ public class RecomFullProfile extends AppCompatActivity {
     static String welcome12;
     static String alldata12;
 
-    static String pyk;
+    static String username;
 
     String UserHolder;
 
@@ -36,7 +36,7 @@ public class RecomFullProfile extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
 
-        pyk = value2;
+        username = value2;
 
         GetValueFromEditText();
 
@@ -87,6 +87,6 @@ public class RecomFullProfile extends AppCompatActivity {
 
 
     public void GetValueFromEditText() {
-        UserHolder = pyk;
+        UserHolder = username;
     }
 }

@@ -25,7 +25,7 @@ public class RecomReport extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        loginuser = Login.jj;
+        loginuser = Login.loggedInUser;
 
         GetValueFromEditText();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, HttpUrl,
@@ -66,6 +66,6 @@ public class RecomReport extends AppCompatActivity {
 
     public void GetValueFromEditText() {
         UserHolder = loginuser;
-        ExpressHolder = RecomFullProfile.pyk;
+        ExpressHolder = RecomFullProfile.username;
     }
 }

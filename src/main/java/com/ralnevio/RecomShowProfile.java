@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class RecomShowProfile extends AppCompatActivity {
 
     // Usernames in list order, so a row's position is its index here
-    ArrayList<String> kk = new ArrayList<String>();
+    ArrayList<String> usernames = new ArrayList<String>();
 
     ListView lvDetail;
 
@@ -71,7 +71,7 @@ public class RecomShowProfile extends AppCompatActivity {
         TextView emptyText = (TextView)findViewById(android.R.id.empty);
         lvDetail.setEmptyView(emptyText);
 
-        getDataInList(Recom_Search.alldata, myList, kk);
+        getDataInList(Recom_Search.alldata, myList, usernames);
 
         lvDetail.setAdapter(new MyBaseAdapter(context, myList));
 
@@ -79,7 +79,7 @@ public class RecomShowProfile extends AppCompatActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String clickListing = kk.get(position);
+                String clickListing = usernames.get(position);
                 Intent intent1 = new Intent(RecomShowProfile.this.getBaseContext(), RecomFullProfile.class);
                 intent1.putExtra("EXTRA_SESSION_ID", clickListing);
                 startActivity(intent1);
@@ -128,10 +128,10 @@ public class RecomShowProfile extends AppCompatActivity {
     }
 
     /**
-     * Fills myList and kk from the member rows of a list page, as the search results are built.
+     * Fills myList and usernames from the member rows of a list page, as the search results are built.
      * Any exception ends the parse, and rows parsed before the failing entry are kept.
      */
-    static void getDataInList(String result, ArrayList<ListData> myList, ArrayList<String> kk){
+    static void getDataInList(String result, ArrayList<ListData> myList, ArrayList<String> usernames){
         try{
             JSONArray finalResult = new JSONArray(result);
             for(int i=0;i<finalResult.length();i++){
@@ -161,7 +161,7 @@ public class RecomShowProfile extends AppCompatActivity {
                 if (jj==2){occupation = "ANNULED";}else
                 if (jj==3){occupation = "WIDOW";}
 
-                kk.add(username);
+                usernames.add(username);
                 String ss = getAge(Integer.parseInt(year),Integer.parseInt(mm),Integer.parseInt(day));
                 religion=religion.substring(0,Math.min(religion.length(), 15));
                 community=community.substring(0,Math.min(community.length(), 15));

@@ -69,10 +69,10 @@ public class RecomShowProfile9090 extends AppCompatActivity {
     public String religion;
     public String photo;
     /**
-     * kk holds the usernames in list order, so a row's position is its index here. Rows past 3000
+     * usernames holds the usernames in list order, so a row's position is its index here. Rows past 3000
      * would overflow this array.
      */
-    int mage;String [] data ;String[] kk= new String[3000];
+    int mage;String [] data ;String[] usernames= new String[3000];
     ImageView ok;
     TextView answer;
 
@@ -225,9 +225,9 @@ InterstitialAd interstitialaf = interstitialAd;        interstitialaf.loadAd(
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // This relies on kk and myList being filled with the same index, so position i
+                // This relies on usernames and myList being filled with the same index, so position i
                 // maps to the username of row i.
-                String clickListing = kk[position];
+                String clickListing = usernames[position];
                 Intent intent1 = new Intent(RecomShowProfile9090.this.getBaseContext(), SearchFullProfile.class);
                 intent1.putExtra("EXTRA_SESSION_ID", clickListing);
                 startActivity(intent1);
@@ -348,7 +348,7 @@ InterstitialAd interstitialaf = interstitialAd;        interstitialaf.loadAd(
     }
 
     /**
-     * Fills myList and kk from SearchFinal.alldata. Any exception ends the current stage, and rows
+     * Fills myList and usernames from SearchFinal.alldata. Any exception ends the current stage, and rows
      * parsed before the failing entry are kept.
      */
     private void getDataInList(){
@@ -427,7 +427,7 @@ InterstitialAd interstitialaf = interstitialAd;        interstitialaf.loadAd(
 
                 System.out.println(dob);
 
-                kk[i]=username;
+                usernames[i]=username;
                 // For example, a birth of "1990-12-10" gives year 1990, month 12 and day 10.
                 String ss = getAge(Integer.parseInt(year),Integer.parseInt(mm),Integer.parseInt(day));
                 // Religion, community and city are cut to at most 15 characters for the row
@@ -437,7 +437,7 @@ InterstitialAd interstitialaf = interstitialAd;        interstitialaf.loadAd(
                 // The city is upper-cased after truncation. The field and this.living are the same
                 // variable.
                 this.living=this.living.substring(0,Math.min(this.living.length(), 15));living=living.toUpperCase();
-                System.out.println(kk[i]);
+                System.out.println(usernames[i]);
                 ListData sched = new ListData();
                 sched.setFirstlast(this.first + "  " +this.last) ;
                 sched.setDob( ss + " yrs");

@@ -59,10 +59,10 @@ public class RecomShowProfileSearch extends AppCompatActivity {
     public String religion;
     public String photo;
     /**
-     * kk holds usernames indexed by list position, so a row's position selects its username. More
+     * usernames holds usernames indexed by list position, so a row's position selects its username. More
      * than 3000 rows would overflow this array.
      */
-    int mage;String [] data ;String[] kk= new String[3000];
+    int mage;String [] data ;String[] usernames= new String[3000];
     ImageView ok;
     TextView answer;
 
@@ -141,8 +141,8 @@ String address = "https://www.profiles-app.example/newprofile.php";
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // A position maps to kk only because both arrays are filled with the same index i.
-                String clickListing = kk[position];
+                // A position maps to usernames only because both arrays are filled with the same index i.
+                String clickListing = usernames[position];
                 Intent intent1 = new Intent(RecomShowProfileSearch.this.getBaseContext(), RecomFullProfile.class);
                 intent1.putExtra("EXTRA_SESSION_ID", clickListing);
                 startActivity(intent1);
@@ -226,14 +226,14 @@ String address = "https://www.profiles-app.example/newprofile.php";
 
                 System.out.println(dob);
 
-                kk[i]=username;
+                usernames[i]=username;
                 String ss = getAge(Integer.parseInt(year),Integer.parseInt(mm),Integer.parseInt(day));
                 // Each of these fields is cut to 15 characters at most. The city is then
                 // upper-cased.
                 this.religion=this.religion.substring(0,Math.min(this.religion.length(), 15));
                 this.community=this.community.substring(0,Math.min(this.community.length(), 15));
                 this.living=this.living.substring(0,Math.min(this.living.length(), 15));living=living.toUpperCase();
-                System.out.println(kk[i]);
+                System.out.println(usernames[i]);
                 ListData sched = new ListData();
                 sched.setFirstlast(this.first + "  " +this.last) ;
                 sched.setDob( ss + " yrs");

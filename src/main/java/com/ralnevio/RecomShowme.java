@@ -54,13 +54,13 @@ public class RecomShowme extends AppCompatActivity {
 
 
     /*==================================END INFORMATION DETAIL IN TEXT VIEW=================================================================*/
- String[] kk = new String[3000];
+ String[] usernames = new String[3000];
     ImageView express11,sendmess11,report,block;
     String[] data;
     int jjs;
 
     // Full name of the last profile shown
-    static String ffll;
+    static String fullName;
 
     InputStream is = null;
     String Line = null;
@@ -220,9 +220,9 @@ public class RecomShowme extends AppCompatActivity {
 
 
 
-                    ffll=first+" "+last;
-                    kk[i]=username;
-                    System.out.println(kk[i]);
+                    fullName=first+" "+last;
+                    usernames[i]=username;
+                    System.out.println(usernames[i]);
 
 
 

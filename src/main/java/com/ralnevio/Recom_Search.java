@@ -153,7 +153,7 @@ public class Recom_Search extends AppCompatActivity {
 
 
     public void GetValueFromEditText() {
-        UserHolder = Login.jj;
+        UserHolder = Login.loggedInUser;
 
 
 

@@ -109,7 +109,7 @@ public class Reg123 extends AppCompatActivity {
                                 progressDialog.dismiss();
 
                                 if (response.trim().equals("Registration Successful")) {
-                                    Login.jj = UserNameHolder;
+                                    Login.loggedInUser = UserNameHolder;
                                     Intent intent = new Intent(getApplicationContext(), After_reg.class);
                                     startActivity(intent);
                                     finish();

@@ -65,7 +65,7 @@ public class Reply extends AppCompatActivity {
         Username = (TextView) findViewById(R.id.textView34);
         Message = (EditText) findViewById(R.id.textView36);
 
-        Username.setText(RecomShowme.ffll);
+        Username.setText(RecomShowme.fullName);
 
 
 
@@ -154,9 +154,9 @@ public class Reply extends AppCompatActivity {
     public void GetValueFromEditText() {
         // Storing Text field input/value into Variables.
         MessageHolder = Message.getText().toString().trim();
-        UserNameHolder = RecomFullProfile.pyk;
+        UserNameHolder = RecomFullProfile.username;
 
-        SenderHolder = Login.jj;
+        SenderHolder = Login.loggedInUser;
 
 
 

@@ -289,7 +289,7 @@ public class SearchFinal extends AppCompatActivity {
     }
     public void GetValueFromEditText() {
         // Storing the selected spinner values into Variables.
-        UserHolder = Login.jj;
+        UserHolder = Login.loggedInUser;
         statusHolder = String.valueOf(status.getSelectedItem());
         religionHolder = String.valueOf(religion.getSelectedItem());
         communityHolder= String.valueOf(community.getSelectedItem());

@@ -40,7 +40,7 @@ public class SearchFullProfile extends AppCompatActivity {
 
     Context context = this;
 
-    static String pyk;
+    static String username;
 
 
     ArrayList myList = new ArrayList();
@@ -60,7 +60,7 @@ public class SearchFullProfile extends AppCompatActivity {
 
 
         GetValueFromEditText();
-        pyk = value2;
+        username = value2;
 
 
         GetValueFromEditText();
@@ -114,7 +114,7 @@ public class SearchFullProfile extends AppCompatActivity {
 
 
     public void GetValueFromEditText() {
-        UserHolder = pyk;
+        UserHolder = username;
 
 
 

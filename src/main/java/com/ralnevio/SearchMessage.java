@@ -12,7 +12,7 @@ public class SearchMessage extends ProposedMessage {
 
     @Override
     String shownName() {
-        return SearchShowme.ffll;
+        return SearchShowme.fullName;
     }
 
     @Override
@@ -24,8 +24,8 @@ public class SearchMessage extends ProposedMessage {
     @Override
     public void GetValueFromEditText() {
         MessageHolder = Message.getText().toString().trim();
-        UserNameHolder = SearchFullProfile.pyk;
-        SenderHolder = Login.jj;
+        UserNameHolder = SearchFullProfile.username;
+        SenderHolder = Login.loggedInUser;
     }
 
     @Override

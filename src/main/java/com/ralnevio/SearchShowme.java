@@ -41,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class SearchShowme extends AppCompatActivity {
-    static String ffll;
+    static String fullName;
     public String username;
     public String first;
     public String last;
@@ -109,7 +109,7 @@ public class SearchShowme extends AppCompatActivity {
     Button send11;
     Button lock;
     ImageView fullimage;
-    String[] kk=new String[3000];
+    String[] usernames=new String[3000];
     InputStream is=null;
     String Line=null;
     String result=null;
@@ -289,9 +289,9 @@ public class SearchShowme extends AppCompatActivity {
                 drink= json_data.getString("drink");
 
 
-                ffll = first+" "+last;
-                kk[i] = username;
-                System.out.println(kk[i]);
+                fullName = first+" "+last;
+                usernames[i] = username;
+                System.out.println(usernames[i]);
                 int gender1=Integer.parseInt(gender);
                 int profile1=Integer.parseInt(profile);
                 int marital1=Integer.parseInt(marital);
@@ -495,7 +495,7 @@ public class SearchShowme extends AppCompatActivity {
 
 
 
-        RecomFullProfile.pyk = SearchFullProfile.pyk; // RecomReport and RecomBlock act on it
+        RecomFullProfile.username = SearchFullProfile.username; // RecomReport and RecomBlock act on it
         report.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -19,6 +19,6 @@ public class Search_Express extends RecomReport {
     @Override
     public void GetValueFromEditText() {
         UserHolder = loginuser;
-        ExpressHolder = SearchFullProfile.pyk;
+        ExpressHolder = SearchFullProfile.username;
     }
 }

@@ -31,7 +31,7 @@ import org.json.JSONArray;
 public class Search_Message extends AppCompatActivity {
 
     // Senders in list order, so a row's position is its index here
-    ArrayList<String> kk = new ArrayList<String>();
+    ArrayList<String> usernames = new ArrayList<String>();
     ListView lvDetail;
     String UserHolder;
     String HttpUrl = "https://www.app-server.example/messageand.php";
@@ -81,7 +81,7 @@ public class Search_Message extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                String retrievedId = kk.get(position);
+                String retrievedId = usernames.get(position);
                 Intent intent = new Intent(getBaseContext(), RecomFullProfile.class);
                 intent.putExtra("EXTRA_SESSION_ID", retrievedId);
                 startActivity(intent);
@@ -125,13 +125,13 @@ public class Search_Message extends AppCompatActivity {
 
     public void GetValueFromEditText() {
 
-        UserHolder = Login.jj;
+        UserHolder = Login.loggedInUser;
 
     }
 
     /** Builds the rows as the other lists do; the status line holds each message. */
     private void getDataInList(String result) {
-        RecomShowProfile.getDataInList(result, myList, kk);
+        RecomShowProfile.getDataInList(result, myList, usernames);
         try {
             JSONArray jsonArray = new JSONArray(result);
             for (int i = 0; i < myList.size(); i++) {

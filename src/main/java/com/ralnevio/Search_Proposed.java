@@ -69,7 +69,7 @@ public class Search_Proposed extends AppCompatActivity {
 
     public void GetValueFromEditText() {
 
-        UserHolder = Login.jj;
+        UserHolder = Login.loggedInUser;
 
     }
 

@@ -54,7 +54,7 @@ public class RegisterTest extends Screens {
         fill(form, "MEMBER2001");
         click(form, R.id.registerbutton);
         After_reg upload = next(form, After_reg.class);
-        assertEquals("MEMBER2001", Login.jj);
+        assertEquals("MEMBER2001", Login.loggedInUser);
 
         click(upload, R.id.choose);
         ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();

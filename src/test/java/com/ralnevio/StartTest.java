@@ -14,7 +14,7 @@ public class StartTest extends Screens {
     @Test
     public void logsInAndShowsRecommendedMembersOfTheOtherGender() {
         RecomShowProfile home = logIn("MEMBER1001", "pass1001");
-        assertEquals("MEMBER1001", Login.jj);
+        assertEquals("MEMBER1001", Login.loggedInUser);
         assertEquals(3, rows(home));
         assertEquals("Priya  Menon", row(home, 0, R.id.firstlast));
         assertEquals("DIVORCED", row(home, 1, R.id.education));
