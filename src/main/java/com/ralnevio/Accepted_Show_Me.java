@@ -321,33 +321,32 @@ public class Accepted_Show_Me extends AppCompatActivity {
 
                 // long descriptions are shortened with a "View More" / "Show Less" toggle
                 if (about.length()>150) {
-                    String abc12 = about.substring(0,150)+"...";
-                    final String vee12 = about;
-                    SpannableString spannable = new SpannableString(abc12 + "View More");
-                    final SpannableString finalSpannable = spannable;
+                    String shortText = about.substring(0,150)+"...";
+                    final String fullText = about;
+                    SpannableString spannable = new SpannableString(shortText + "View More");
                     spannable.setSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
-                            SpannableString spannable1 = new SpannableString( vee12 + "Show Less");
+                            SpannableString spannable1 = new SpannableString( fullText + "Show Less");
                              spannable1.setSpan(new ClickableSpan() {
                                  @Override
                                  public void onClick(@NonNull View widget) {
-                                     about11.setText((finalSpannable));
+                                     about11.setText(spannable);
                                      about11.setMovementMethod(LinkMovementMethod.getInstance());
                                  }
 
-                             }, vee12.length(),spannable1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                             spannable1.setSpan(new ForegroundColorSpan(Color.RED),vee12.length(),spannable1.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                             }, fullText.length(),spannable1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                             spannable1.setSpan(new ForegroundColorSpan(Color.RED),fullText.length(),spannable1.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                             about11.setText((spannable1));
+                             about11.setText(spannable1);
                              about11.setMovementMethod(LinkMovementMethod.getInstance());
                         }
 
-                    }, (abc12.length()),(abc12.length()+9), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }, shortText.length(),spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    spannable.setSpan(new ForegroundColorSpan(Color.RED),(abc12.length()),(abc12.length()+9),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new ForegroundColorSpan(Color.RED),shortText.length(),spannable.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    about11.setText((spannable));
+                    about11.setText(spannable);
                     about11.setMovementMethod(LinkMovementMethod.getInstance());
 
                 }else{

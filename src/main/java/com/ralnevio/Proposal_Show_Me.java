@@ -379,9 +379,9 @@ public class Proposal_Show_Me extends AppCompatActivity {
 
                 // Long descriptions are shortened with a clickable "View More" / "Show Less" toggle
                 if(about.length() > 150){
-                    String see154=about.substring(0,150)+"...";
+                    String shortText=about.substring(0,150)+"...";
                     final String fulltext=about;
-                    SpannableString ss = new SpannableString(see154+"View More");
+                    SpannableString ss = new SpannableString(shortText+"View More");
                     ClickableSpan span1 = new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
@@ -401,8 +401,8 @@ public class Proposal_Show_Me extends AppCompatActivity {
                             about11.setMovementMethod(LinkMovementMethod.getInstance());
                         }
                     };
-                    ss.setSpan(span1,153,ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ss.setSpan(new ForegroundColorSpan(Color.RED), 153, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ss.setSpan(span1,shortText.length(),ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ss.setSpan(new ForegroundColorSpan(Color.RED), shortText.length(), ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     about11.setText(ss);
                     about11.setMovementMethod(LinkMovementMethod.getInstance());
                 }else{

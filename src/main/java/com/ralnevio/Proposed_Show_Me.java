@@ -459,8 +459,8 @@ ArrayAdapter<String> adapter;
                         }
                     };
 
-                    strSpannable.setSpan(cls, 153, 162, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    strSpannable.setSpan(new ForegroundColorSpan(Color.RED), 153, 162, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    strSpannable.setSpan(cls, first.length(), strSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    strSpannable.setSpan(new ForegroundColorSpan(Color.RED), first.length(), strSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     about11.setText(strSpannable);
                     about11.setMovementMethod(LinkMovementMethod.getInstance());

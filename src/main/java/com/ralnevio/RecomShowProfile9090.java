@@ -169,7 +169,7 @@ InterstitialAd interstitialaf = interstitialAd;        interstitialaf.loadAd(
         // Both SearchFinal holders must be non-null here, or toLowerCase throws during creation.
         // The title reads as "(status,religion)" in lower case.
         this.setTitle(Html.fromHtml("<small>Search Results (" + SearchFinal.statusHolder.toLowerCase()+","+SearchFinal.religionHolder.toLowerCase()+")</small>"));
-        toolbar.setTitleTextColor(0xFFFFFFFF);
+        toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setSubtitleTextColor(Color.WHITE);
         // The toolbar back arrow takes the same route as the device back key.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

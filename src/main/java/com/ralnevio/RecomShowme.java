@@ -434,8 +434,8 @@ public class RecomShowme extends AppCompatActivity {
                                 about11.setText(sso);
                                 about11.setMovementMethod(LinkMovementMethod.getInstance());
                             }
-                        }, 153, 162, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        ss.setSpan(new ForegroundColorSpan(Color.RED), 153, 162, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }, text.length(), ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ss.setSpan(new ForegroundColorSpan(Color.RED), text.length(), ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                          about11.setText(ss);
                         about11.setMovementMethod(LinkMovementMethod.getInstance());
                     } else {

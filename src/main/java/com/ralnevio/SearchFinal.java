@@ -3,6 +3,7 @@ package com.ralnevio;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -154,8 +155,8 @@ public class SearchFinal extends AppCompatActivity {
 
         setTitle("Search Profiles");
 
-        toolbar.setTitleTextColor(0xFFFFFFFF);
-        toolbar.setSubtitleTextColor(0xFFFFFFFF);
+        toolbar.setTitleTextColor(Color.WHITE);
+        toolbar.setSubtitleTextColor(Color.WHITE);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -177,14 +178,14 @@ public class SearchFinal extends AppCompatActivity {
 
                 photoHolder = "0";
                 /* Resetting the photo-only button background color */
-                onlyphoto.setBackgroundColor(0xFFFFFFFF);
+                onlyphoto.setBackgroundColor(Color.WHITE);
                 // Setting the unselected button text color to accent
                 onlyphoto.setTextColor(getResources().getColor(R.color.colorAccent));
 
                 // Setting the selected button color to accent
                 allprofile.setBackgroundColor(getResources().getColor(R.color.colorAccent));
                 // Setting Selected Button Text Color
-                allprofile.setTextColor(0xFFFFFFFF);
+                allprofile.setTextColor(Color.WHITE);
             }
         });
 
@@ -195,9 +196,9 @@ public class SearchFinal extends AppCompatActivity {
                 // Setting the selected button color to accent
                 onlyphoto.setBackgroundColor(getResources().getColor(R.color.colorAccent));
                 // Setting Selected Button Text Color
-                onlyphoto.setTextColor(0xFFFFFFFF);
+                onlyphoto.setTextColor(Color.WHITE);
                 /* Resetting the all-profiles button background color */
-                allprofile.setBackgroundColor(0xFFFFFFFF);
+                allprofile.setBackgroundColor(Color.WHITE);
                 // Setting the unselected button text color to accent
                 allprofile.setTextColor(getResources().getColor(R.color.colorAccent));
 

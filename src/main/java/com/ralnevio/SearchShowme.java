@@ -465,9 +465,8 @@ public class SearchShowme extends AppCompatActivity {
                             about11.setMovementMethod(LinkMovementMethod.getInstance());
                         }
                     };
-                    // 153..162 is the "View More" suffix after the 150 chars and "..."
-                    ss.setSpan(clickableSpan, 153,162, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ss.setSpan(new ForegroundColorSpan(Color.RED), 153,162, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ss.setSpan(clickableSpan, first.length(),ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ss.setSpan(new ForegroundColorSpan(Color.RED), first.length(),ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     about11.setText(ss);
                     about11.setMovementMethod(LinkMovementMethod.getInstance());
