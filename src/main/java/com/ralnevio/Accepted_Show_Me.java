@@ -15,10 +15,8 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
-import android.view.Display;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -137,7 +135,6 @@ public class Accepted_Show_Me extends AppCompatActivity {
         sendmess = (ImageView) findViewById(R.id.imageView3);
         try {
             result = Accepted_Full_Profile.alldata1234.toString();
-            result = result.substring(0);
             System.out.print("this is some thing to look" + result);
             System.out.print("this is  look" + Line);
         } catch (Exception e) {
@@ -285,12 +282,9 @@ public class Accepted_Show_Me extends AppCompatActivity {
                 sunsign11.setText(sunsign);
                 income11.setText(income);
                 occupation11.setText(occupation);
-                about11.setText((about));
+                about11.setText(about);
                 drink11.setText(drink);
 
-                WindowManager w = getWindowManager();
-                Display d = w.getDefaultDisplay();
-                int width = d.getWidth();
 
 
                 photo11.getSettings().setLoadsImagesAutomatically(true);
@@ -350,7 +344,7 @@ public class Accepted_Show_Me extends AppCompatActivity {
                     about11.setMovementMethod(LinkMovementMethod.getInstance());
 
                 }else{
-                    about11.setText((about));
+                    about11.setText(about);
                 }
 
 
@@ -451,10 +445,7 @@ catch(Exception e)
             age--;
         }
 
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
-
-        return ageS;
+        return String.valueOf(age);
     }
     @Override
     public void onBackPressed(){

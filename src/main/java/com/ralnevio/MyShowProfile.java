@@ -360,7 +360,6 @@ public class MyShowProfile extends AppCompatActivity {
                 about11.setText(about);
                 drink11.setText(drink);
 
-                getWindowManager().getDefaultDisplay().getWidth();
 
                 photo11.getSettings().setLoadsImagesAutomatically(true);
                 photo11.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -478,9 +477,6 @@ public class MyShowProfile extends AppCompatActivity {
                 age--;
             }
 
-            Integer ageInt = new Integer(age);
-            String ageS = ageInt.toString();
-
-            return ageS;
+            return String.valueOf(age);
         }
     }

@@ -128,7 +128,6 @@ public class Proposal_Show_Me extends AppCompatActivity {
 
         try {
             result = Proposal_Full_Profile.alldata1234.toString();
-            result = result.substring(0);
             System.out.print("this is some thing to look" + result);
             System.out.print("this is  look" + Line);
 
@@ -350,7 +349,6 @@ public class Proposal_Show_Me extends AppCompatActivity {
                 about11.setText(about);
                 drink11.setText(drink);
 
-                getWindowManager().getDefaultDisplay().getWidth();
 
                 photo11.getSettings().setLoadsImagesAutomatically(true);
                 photo11.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
@@ -537,9 +535,6 @@ public class Proposal_Show_Me extends AppCompatActivity {
             age--;
         }
 
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
-
-        return ageS;
+        return String.valueOf(age);
     }
 }

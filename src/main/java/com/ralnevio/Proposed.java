@@ -301,8 +301,7 @@ public class Proposed extends AppCompatActivity {
         }
         try {
             // The fetched response is not used; the list is built from Search_Proposed.alldata23
-            String bu = Search_Proposed.alldata23.toString();
-            result = bu.substring(0);
+            result = Search_Proposed.alldata23.toString();
             BufferedReader reader = new BufferedReader(new InputStreamReader(is) );
             StringBuilder sby = new StringBuilder();
 
@@ -424,9 +423,7 @@ public class Proposed extends AppCompatActivity {
         if (today.get(Calendar.MONTH) * 100 + today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.MONTH) * 100 + dob.get(Calendar.DAY_OF_MONTH)){
             age--;
         }
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
-        return ageS;
+        return String.valueOf(age);
     }
 
 }

@@ -166,7 +166,6 @@ ArrayAdapter<String> adapter;
         try {
 
             result = Proposed_Full_Profile.alldata1234.toString(); //JSON data here
-            result = result.substring(0);
 
             System.out.print("this is some thing to look" + result);
             System.out.print("this is  look" + Line);
@@ -397,7 +396,6 @@ ArrayAdapter<String> adapter;
                 drink11.setText(drink);
 
 
-                getWindowManager().getDefaultDisplay().getWidth();
 
                 photo11.getSettings().setLoadsImagesAutomatically(true);
                 photo11.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -570,10 +568,7 @@ ArrayAdapter<String> adapter;
             age--;
         }
 
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
-
-        return ageS;
+        return String.valueOf(age);
     }
 
 }

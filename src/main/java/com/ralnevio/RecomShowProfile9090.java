@@ -372,8 +372,6 @@ InterstitialAd interstitialaf = interstitialAd;        interstitialaf.loadAd(
         try{
             // The list is built from the search screen's results, not from the response read below
             result = SearchFinal.alldata.toString();
-            // substring(0) returns the same text, so result is unchanged.
-            result = result.substring(0);
             BufferedReader reader = new BufferedReader(new
                     InputStreamReader(is));
             StringBuilder sb = new StringBuilder();
@@ -491,10 +489,7 @@ InterstitialAd interstitialaf = interstitialAd;        interstitialaf.loadAd(
             age--;
         }
 
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
-
-        return ageS;
+        return String.valueOf(age);
     }
     private static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
     /**

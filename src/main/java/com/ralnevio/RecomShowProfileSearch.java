@@ -175,7 +175,6 @@ String address = "https://www.profiles-app.example/newprofile.php";
         try{
             // The list is built from the search screen's results, not from the response read below
             result = SearchFinal.alldata.toString();
-            result = result.substring(0);
             BufferedReader reader = new BufferedReader(new
                     InputStreamReader(is));
             StringBuilder sb = new StringBuilder();
@@ -282,10 +281,7 @@ String address = "https://www.profiles-app.example/newprofile.php";
             age--;
         }
 
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
-
-        return ageS;
+        return String.valueOf(age);
     }
     private static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 

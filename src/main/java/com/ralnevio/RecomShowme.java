@@ -156,7 +156,6 @@ public class RecomShowme extends AppCompatActivity {
                 result=RecomFullProfile.alldata12.toString();
 
                 try {
-                    result = result.substring(0);
 
                     System.out.print("this is some thing to look"+result);
                     System.out.print("this is  look"+Line);
@@ -380,7 +379,6 @@ public class RecomShowme extends AppCompatActivity {
                     drink11.setText(drink);
 
 
-                    this.getWindowManager().getDefaultDisplay().getWidth();
                     photo11.getSettings().setLoadsImagesAutomatically(true);
                     photo11.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                     photo11.setInitialScale(1);
@@ -665,9 +663,6 @@ public class RecomShowme extends AppCompatActivity {
             age--;
         }
 
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
-
-        return ageS;
+        return String.valueOf(age);
     }
     }

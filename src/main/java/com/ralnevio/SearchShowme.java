@@ -209,10 +209,8 @@ public class SearchShowme extends AppCompatActivity {
         block = (ImageView) findViewById(R.id.imageView15);
 
         try {
-            String str123= SearchFullProfile.alldata12;
-            result=str123.toString();
+            result=SearchFullProfile.alldata12.toString();
 
-            result=result.substring(0);
             System.out.print("this is some thing to look"+result);
             System.out.print("this is  look"+Line);
         }
@@ -415,7 +413,6 @@ public class SearchShowme extends AppCompatActivity {
                 drink11.setText(drink);
 
 
-                getWindowManager().getDefaultDisplay().getWidth();
                 photo11.getSettings().setLoadsImagesAutomatically(true);
                 photo11.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                 photo11.setInitialScale(1);
@@ -684,9 +681,6 @@ public class SearchShowme extends AppCompatActivity {
             age--;
         }
 
-        Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
-
-        return ageS;
+        return String.valueOf(age);
     }
 }
