@@ -57,7 +57,7 @@ public class AboutMeMessage extends AppCompatActivity {
         }
         /*End Of the Network Availability*/
         setContentView(R.layout.message);
-        Toolbar toolbar=(Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -74,14 +74,14 @@ public class AboutMeMessage extends AppCompatActivity {
                 }
         );
 
-        Username = (TextView) findViewById(R.id.textView34);
-        About = (EditText) findViewById(R.id.textView36);
+        Username = findViewById(R.id.textView34);
+        About = findViewById(R.id.textView36);
 
         Username.setText(MyShowProfile.fullName);
         About.setText(MyShowProfile.about);
 
         // Assigning Button ID.
-        InsertButton = (Button) findViewById(R.id.button8);
+        InsertButton = findViewById(R.id.button8);
 
         // Creating Progress Dialog.
         progressDialog = new ProgressDialog(this);

@@ -57,7 +57,7 @@ public class AcceptedMessage extends AppCompatActivity {
         }
         /*End Of the Network Availability*/
         setContentView(R.layout.message);
-        Toolbar toolbar=(Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -74,13 +74,13 @@ public class AcceptedMessage extends AppCompatActivity {
                 }
         );
 
-        Username = (TextView) findViewById(R.id.textView34);
-        Message = (EditText) findViewById(R.id.textView36);
+        Username = findViewById(R.id.textView34);
+        Message = findViewById(R.id.textView36);
 
         Username.setText(Accepted_Show_Me.fullName);
 
         // Assigning Button ID.
-        InsertButton = (Button) findViewById(R.id.button8);
+        InsertButton = findViewById(R.id.button8);
 
         // Creating Progress Dialog.
         progressDialog = new ProgressDialog(this);

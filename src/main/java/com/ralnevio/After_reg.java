@@ -45,7 +45,7 @@ public class After_reg extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.after_reg);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -58,9 +58,9 @@ public class After_reg extends AppCompatActivity {
             }
         });
 
-        imageView = (ImageView) findViewById(R.id.imageView);
-        choose = (Button) findViewById(R.id.choose);
-        upload = (Button) findViewById(R.id.upload);
+        imageView = findViewById(R.id.imageView);
+        choose = findViewById(R.id.choose);
+        upload = findViewById(R.id.upload);
         progressDialog = new ProgressDialog(this);
 
         choose.setOnClickListener(new View.OnClickListener() {

@@ -50,7 +50,7 @@ public class BlockWelcomeExpress extends AppCompatActivity{
 
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.dust);
+        LinearLayout adContainer = findViewById(R.id.dust);
         adContainer.addView(adView);
 
 
@@ -78,7 +78,7 @@ public class BlockWelcomeExpress extends AppCompatActivity{
 
         // Request an ad
         adView.loadAd(adView.buildLoadAdConfig().withAdListener(adListener).build());
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -92,9 +92,9 @@ public class BlockWelcomeExpress extends AppCompatActivity{
             }
         });
 
-        bar = (TextView) findViewById(R.id.bar12);
+        bar = findViewById(R.id.bar12);
         bar.setText(RecomBlock.welcome);
-        login = (TextView) findViewById(R.id.loginnow);
+        login = findViewById(R.id.loginnow);
         login.setText("Back to Recommend Profile");
         login.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -55,7 +55,7 @@ public class Change_Password extends AppCompatActivity {
         }
         /*End Of the Network Availability*/
         setContentView(R.layout.change_password);
-        Toolbar toolbar=(Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -72,11 +72,11 @@ public class Change_Password extends AppCompatActivity {
                 }
         );
 
-        OldPassword = (EditText) findViewById(R.id.oldpassword);
-        NewPassword = (EditText) findViewById(R.id.newpassword);
+        OldPassword = findViewById(R.id.oldpassword);
+        NewPassword = findViewById(R.id.newpassword);
 
         // Assigning Button ID.
-        InsertButton = (Button) findViewById(R.id.changebutton);
+        InsertButton = findViewById(R.id.changebutton);
 
         // Creating Progress Dialog.
         progressDialog = new ProgressDialog(this);

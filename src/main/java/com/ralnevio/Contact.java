@@ -32,7 +32,7 @@ public class Contact extends AppCompatActivity {
             e.printStackTrace();
         }
         setContentView(R.layout.privacy);
-        WebView webview = (WebView)findViewById(R.id.webView1);
+        WebView webview = findViewById(R.id.webView1);
         webview.setVerticalScrollBarEnabled(true);
         webview.loadUrl("https://www.app-server.example/contactandroid.php");
 

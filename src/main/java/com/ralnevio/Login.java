@@ -58,10 +58,10 @@ public class Login extends AppCompatActivity {
         /*End Of the Network Availability*/
         setContentView(R.layout.login);
 
-        Username = (EditText) findViewById(R.id.username);
-        Password = (EditText) findViewById(R.id.password);
-        LoginButton = (Button) findViewById(R.id.login);
-        Register = (TextView) findViewById(R.id.register);
+        Username = findViewById(R.id.username);
+        Password = findViewById(R.id.password);
+        LoginButton = findViewById(R.id.login);
+        Register = findViewById(R.id.register);
 
         progressDialog = new ProgressDialog(this);
 

@@ -35,7 +35,7 @@ public class Privacy extends AppCompatActivity {
             e.printStackTrace();
         }
         setContentView(R.layout.privacy);
-        WebView webview = (WebView)findViewById(R.id.webView1);
+        WebView webview = findViewById(R.id.webView1);
         webview.setVerticalScrollBarEnabled(true);
         webview.loadUrl("https://www.profiles-site.example/privacyandroid.php");
 

@@ -35,7 +35,7 @@ public class Proposal_Accept extends AppCompatActivity{
             e.printStackTrace();
         }
         setContentView(R.layout.expressme);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -50,9 +50,9 @@ public class Proposal_Accept extends AppCompatActivity{
             }
         });
 
-        bar =(TextView)findViewById(R.id.bar12);
+        bar =findViewById(R.id.bar12);
         bar.setText(Accept_proposal.welcome);
-        login =(TextView)findViewById(R.id.loginnow);
+        login =findViewById(R.id.loginnow);
         login.setText("Back to Proposals");
 
         login.setOnClickListener(new View.OnClickListener() {

@@ -83,7 +83,7 @@ public class Proposal_Show_Me extends AppCompatActivity {
 
         setContentView(R.layout.proposal_full_profile);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -98,33 +98,33 @@ public class Proposal_Show_Me extends AppCompatActivity {
             }
         });
 
-        firstlast=(TextView)findViewById(R.id.firstlast);
-        profilefor=(TextView)findViewById(R.id.created);
-        age11=(TextView)findViewById(R.id.age);
-        feet11=(TextView)findViewById(R.id.feet);
-        dob22=(TextView)findViewById(R.id.dob);
-        dob11=(TextView)findViewById(R.id.dobmember);
-        religion22=(TextView)findViewById(R.id.religion);
-        about22=(TextView)findViewById(R.id.about);
-        community22=(TextView)findViewById(R.id.community);
-        city=(TextView)findViewById(R.id.city);
-        religion11=(TextView)findViewById(R.id.religionok);
-        marital11=(TextView)findViewById(R.id.marrystatus);
-        community11=(TextView)findViewById(R.id.communityok);
-        subcommunity11=(TextView)findViewById(R.id.subcommunityok);
-        living11=(TextView)findViewById(R.id.living);
-        photo11=(WebView)findViewById(R.id.fast);
-        education11=(TextView)findViewById(R.id.education);
-        height11=(TextView)findViewById(R.id.height);
-        diet11=(TextView)findViewById(R.id.dietmember);
-        smoke11=(TextView)findViewById(R.id.smokeok);
-        sunsign11=(TextView)findViewById(R.id.sunsignok);
-        income11=(TextView)findViewById(R.id.incomeok);
-        occupation11=(TextView)findViewById(R.id.occupationok);
-        about11=(TextView)findViewById(R.id.description);
-        drink11=(TextView)findViewById(R.id.drinkok);
-        decline11=(ImageView)findViewById(R.id.imageView2);
-        accept11=(ImageView)findViewById(R.id.imageView3);
+        firstlast=findViewById(R.id.firstlast);
+        profilefor=findViewById(R.id.created);
+        age11=findViewById(R.id.age);
+        feet11=findViewById(R.id.feet);
+        dob22=findViewById(R.id.dob);
+        dob11=findViewById(R.id.dobmember);
+        religion22=findViewById(R.id.religion);
+        about22=findViewById(R.id.about);
+        community22=findViewById(R.id.community);
+        city=findViewById(R.id.city);
+        religion11=findViewById(R.id.religionok);
+        marital11=findViewById(R.id.marrystatus);
+        community11=findViewById(R.id.communityok);
+        subcommunity11=findViewById(R.id.subcommunityok);
+        living11=findViewById(R.id.living);
+        photo11=findViewById(R.id.fast);
+        education11=findViewById(R.id.education);
+        height11=findViewById(R.id.height);
+        diet11=findViewById(R.id.dietmember);
+        smoke11=findViewById(R.id.smokeok);
+        sunsign11=findViewById(R.id.sunsignok);
+        income11=findViewById(R.id.incomeok);
+        occupation11=findViewById(R.id.occupationok);
+        about11=findViewById(R.id.description);
+        drink11=findViewById(R.id.drinkok);
+        decline11=findViewById(R.id.imageView2);
+        accept11=findViewById(R.id.imageView3);
 
         try {
             result = Proposal_Full_Profile.alldata1234.toString();
@@ -471,7 +471,7 @@ public class Proposal_Show_Me extends AppCompatActivity {
             }
         });
 
-        fullimage=(ImageView)findViewById(R.id.imageView34);
+        fullimage=findViewById(R.id.imageView34);
         fullimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

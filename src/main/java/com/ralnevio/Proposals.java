@@ -52,7 +52,7 @@ public class Proposals extends AppCompatActivity {
         catch(Exception e){e.printStackTrace();}
 
         setContentView(R.layout.viewprofile456);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -66,9 +66,9 @@ public class Proposals extends AppCompatActivity {
             }
         });
 
-        lvDetail = (ListView)findViewById(R.id.dynamic_proposal);
+        lvDetail = findViewById(R.id.dynamic_proposal);
 
-        TextView emptyText = (TextView)findViewById(android.R.id.empty);
+        TextView emptyText = findViewById(android.R.id.empty);
 
         lvDetail.setEmptyView(emptyText);
 

@@ -66,7 +66,7 @@ public class ProposedMessage extends AppCompatActivity {
 
 
         setContentView(R.layout.message);
-        Toolbar toolbar=(Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -82,11 +82,11 @@ public class ProposedMessage extends AppCompatActivity {
                     }
                 }
         );
-        Username = (TextView) findViewById(R.id.textView34);
-        Message = (EditText) findViewById(R.id.textView36);
+        Username = findViewById(R.id.textView34);
+        Message = findViewById(R.id.textView36);
         Username.setText(shownName());
 
-        InsertButton = (Button) findViewById(R.id.button8);
+        InsertButton = findViewById(R.id.button8);
         requestQueue = Volley.newRequestQueue(this);
         progressDialog= new ProgressDialog(this);
 

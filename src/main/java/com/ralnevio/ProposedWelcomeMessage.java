@@ -39,7 +39,7 @@ public class ProposedWelcomeMessage extends AppCompatActivity {
 
 
         setContentView(R.layout.messageme);
-        Toolbar toolbar=(Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -55,10 +55,10 @@ public class ProposedWelcomeMessage extends AppCompatActivity {
                     }
                 }
         );
-        bar=(TextView)findViewById(R.id.bar12);
+        bar=findViewById(R.id.bar12);
         bar.setText(ProposedMessage.welcome);
 
-        login = (TextView)findViewById(R.id.loginnow);
+        login = findViewById(R.id.loginnow);
 
         login.setText("Back to Proposed Profile");
 

@@ -84,15 +84,15 @@ public class Proposed_Adapter extends BaseAdapter {
         Button myButton;
         WebView image;
         public MyViewHolder(View item){
-            firstlast = (TextView) item.findViewById(R.id.firstlast);
-            dob = (TextView) item.findViewById(R.id.dob);
-            height = (TextView) item.findViewById(R.id.height);
-            occupation = (TextView) item.findViewById(R.id.education);
-            religion = (TextView) item.findViewById(R.id.religion);
-            community = (TextView) item.findViewById(R.id.community);
-            city = (TextView) item.findViewById(R.id.city);
-            image = (WebView) item.findViewById(R.id.fast);
-            status = (TextView) item.findViewById(R.id.textView30);
+            firstlast = item.findViewById(R.id.firstlast);
+            dob = item.findViewById(R.id.dob);
+            height = item.findViewById(R.id.height);
+            occupation = item.findViewById(R.id.education);
+            religion = item.findViewById(R.id.religion);
+            community = item.findViewById(R.id.community);
+            city = item.findViewById(R.id.city);
+            image = item.findViewById(R.id.fast);
+            status = item.findViewById(R.id.textView30);
 
 
 

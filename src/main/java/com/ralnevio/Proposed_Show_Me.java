@@ -119,7 +119,7 @@ ArrayAdapter<String> adapter;
             e.printStackTrace();
         }
         setContentView(R.layout.proposed_full_profile);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -53,7 +53,7 @@ public class RecomShowProfile extends AppCompatActivity {
         catch(Exception e){e.printStackTrace();}
 
         setContentView(R.layout.viewprofile);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -67,8 +67,8 @@ public class RecomShowProfile extends AppCompatActivity {
             }
         });
 
-        lvDetail = (ListView)findViewById(R.id.dynamic_proposal);
-        TextView emptyText = (TextView)findViewById(android.R.id.empty);
+        lvDetail = findViewById(R.id.dynamic_proposal);
+        TextView emptyText = findViewById(android.R.id.empty);
         lvDetail.setEmptyView(emptyText);
 
         getDataInList(Recom_Search.alldata, myList, usernames);

@@ -161,7 +161,7 @@ InterstitialAd interstitialaf = interstitialAd;        interstitialaf.loadAd(
                  interstitialAd.buildLoadAdConfig()
                         .withAdListener(interstitialAdListener)
                         .build());
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -181,30 +181,30 @@ InterstitialAd interstitialaf = interstitialAd;        interstitialaf.loadAd(
 
 
 
-        lvDetail = (ListView)findViewById(R.id.dynamic_proposal);
-        search = (Button)findViewById(R.id.search);
-        mess = (ImageView)findViewById(R.id.mess);
-        proposal = (ImageView)findViewById(R.id.proposal);
-        proposed = (ImageView)findViewById(R.id.proposed);
-        accept = (ImageView)findViewById(R.id.accept);
-        message = (Button)findViewById(R.id.message);
+        lvDetail = findViewById(R.id.dynamic_proposal);
+        search = findViewById(R.id.search);
+        mess = findViewById(R.id.mess);
+        proposal = findViewById(R.id.proposal);
+        proposed = findViewById(R.id.proposed);
+        accept = findViewById(R.id.accept);
+        message = findViewById(R.id.message);
 
-        myprofile = (Button)findViewById(R.id.myprofile);
-        uploadphoto = (Button)findViewById(R.id.uploadphoto);
+        myprofile = findViewById(R.id.myprofile);
+        uploadphoto = findViewById(R.id.uploadphoto);
 
-        proposalme = (Button)findViewById(R.id.proposalme);
-        proposedbyme = (Button)findViewById(R.id.proposedbyme);
-        acceptedme = (Button)findViewById(R.id.acceptedme);
-        changepassword = (Button)findViewById(R.id.changep);
+        proposalme = findViewById(R.id.proposalme);
+        proposedbyme = findViewById(R.id.proposedbyme);
+        acceptedme = findViewById(R.id.acceptedme);
+        changepassword = findViewById(R.id.changep);
 
 
         // This allows network calls on the main thread; getDataInList runs off it.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
         StrictMode.setThreadPolicy(policy);
 
-        lvDetail = (ListView)findViewById(R.id.dynamic_proposal);
+        lvDetail = findViewById(R.id.dynamic_proposal);
 
-        TextView emptyText = (TextView)findViewById(android.R.id.empty);
+        TextView emptyText = findViewById(android.R.id.empty);
 
         // The empty view appears when the search yielded no rows, or when parsing stopped before
         // the first row.

@@ -98,7 +98,7 @@ String address = "https://www.profiles-app.example/newprofile.php";
         catch(Exception e){e.printStackTrace();}
 
         setContentView(R.layout.viewprofile456);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -112,7 +112,7 @@ String address = "https://www.profiles-app.example/newprofile.php";
             }
         });
 
-        lvDetail = (ListView)findViewById(R.id.dynamic_proposal);
+        lvDetail = findViewById(R.id.dynamic_proposal);
 
 
 
@@ -120,9 +120,9 @@ String address = "https://www.profiles-app.example/newprofile.php";
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
         StrictMode.setThreadPolicy(policy);
 
-        lvDetail = (ListView)findViewById(R.id.dynamic_proposal);
+        lvDetail = findViewById(R.id.dynamic_proposal);
 
-        TextView emptyText = (TextView)findViewById(android.R.id.empty);
+        TextView emptyText = findViewById(android.R.id.empty);
 
         lvDetail.setEmptyView(emptyText);
 

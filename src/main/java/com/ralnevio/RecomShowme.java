@@ -93,7 +93,7 @@ public class RecomShowme extends AppCompatActivity {
 
         setContentView(R.layout.fullprofile456);
                 //get the toolbar view inside the activity layout
-                Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+                Toolbar toolbar = findViewById(R.id.toolbar);
 
                 setSupportActionBar(toolbar);
 
@@ -116,36 +116,36 @@ public class RecomShowme extends AppCompatActivity {
 
 
 
-        firstlast=(TextView)findViewById(R.id.firstlast);
-        profilefor=(TextView)findViewById(R.id.created);
-        age11=(TextView)findViewById(R.id.age);
-        feet11=(TextView)findViewById(R.id.feet);
-        dob22=(TextView)findViewById(R.id.dob);
-        dob11=(TextView)findViewById(R.id.dobmember);
-        religion22=(TextView)findViewById(R.id.religion);
-        about22=(TextView)findViewById(R.id.about);
-        community22=(TextView)findViewById(R.id.community);
-        city=(TextView)findViewById(R.id.city);
-        religion11=(TextView)findViewById(R.id.religionok);
-        marital11=(TextView)findViewById(R.id.marrystatus);
-        community11=(TextView)findViewById(R.id.communityok);
-        subcommunity11=(TextView)findViewById(R.id.subcommunityok);
-        living11=(TextView)findViewById(R.id.living);
-        photo11=(WebView)findViewById(R.id.fast);
-        education11=(TextView)findViewById(R.id.education);
-        height11=(TextView)findViewById(R.id.height);
-        diet11=(TextView)findViewById(R.id.dietmember);
-        smoke11=(TextView)findViewById(R.id.smokeok);
-        sunsign11=(TextView)findViewById(R.id.sunsignok);
-        income11=(TextView)findViewById(R.id.incomeok);
-        occupation11=(TextView)findViewById(R.id.occupationok);
-        about11=(TextView)findViewById(R.id.description);
-        drink11=(TextView)findViewById(R.id.drinkok);
-        express11=(ImageView)findViewById(R.id.imageView2);
-        sendmess11=(ImageView)findViewById(R.id.imageView3);
-        fullimage=(ImageView)findViewById(R.id.imageView34);
-        report=(ImageView)findViewById(R.id.imageView14);
-        block=(ImageView)findViewById(R.id.imageView15);
+        firstlast=findViewById(R.id.firstlast);
+        profilefor=findViewById(R.id.created);
+        age11=findViewById(R.id.age);
+        feet11=findViewById(R.id.feet);
+        dob22=findViewById(R.id.dob);
+        dob11=findViewById(R.id.dobmember);
+        religion22=findViewById(R.id.religion);
+        about22=findViewById(R.id.about);
+        community22=findViewById(R.id.community);
+        city=findViewById(R.id.city);
+        religion11=findViewById(R.id.religionok);
+        marital11=findViewById(R.id.marrystatus);
+        community11=findViewById(R.id.communityok);
+        subcommunity11=findViewById(R.id.subcommunityok);
+        living11=findViewById(R.id.living);
+        photo11=findViewById(R.id.fast);
+        education11=findViewById(R.id.education);
+        height11=findViewById(R.id.height);
+        diet11=findViewById(R.id.dietmember);
+        smoke11=findViewById(R.id.smokeok);
+        sunsign11=findViewById(R.id.sunsignok);
+        income11=findViewById(R.id.incomeok);
+        occupation11=findViewById(R.id.occupationok);
+        about11=findViewById(R.id.description);
+        drink11=findViewById(R.id.drinkok);
+        express11=findViewById(R.id.imageView2);
+        sendmess11=findViewById(R.id.imageView3);
+        fullimage=findViewById(R.id.imageView34);
+        report=findViewById(R.id.imageView14);
+        block=findViewById(R.id.imageView15);
 
 
 

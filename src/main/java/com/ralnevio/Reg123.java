@@ -58,24 +58,24 @@ public class Reg123 extends AppCompatActivity {
         }
         /*End Of the Network Availability*/
         setContentView(R.layout.reg123);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("Register");
         toolbar.setTitleTextColor(Color.WHITE);
 
-        username = (EditText) findViewById(R.id.username);
-        password = (EditText) findViewById(R.id.password);
-        email = (EditText) findViewById(R.id.email);
-        firstname = (EditText) findViewById(R.id.firstname);
-        lastname = (EditText) findViewById(R.id.lastname);
-        gender = (Spinner) findViewById(R.id.gender);
-        birth = (EditText) findViewById(R.id.birth);
-        religion = (EditText) findViewById(R.id.religion);
-        community = (EditText) findViewById(R.id.community);
-        state = (EditText) findViewById(R.id.state);
-        city = (EditText) findViewById(R.id.city);
-        privacy = (TextView) findViewById(R.id.privacy);
-        InsertButton = (Button) findViewById(R.id.registerbutton);
+        username = findViewById(R.id.username);
+        password = findViewById(R.id.password);
+        email = findViewById(R.id.email);
+        firstname = findViewById(R.id.firstname);
+        lastname = findViewById(R.id.lastname);
+        gender = findViewById(R.id.gender);
+        birth = findViewById(R.id.birth);
+        religion = findViewById(R.id.religion);
+        community = findViewById(R.id.community);
+        state = findViewById(R.id.state);
+        city = findViewById(R.id.city);
+        privacy = findViewById(R.id.privacy);
+        InsertButton = findViewById(R.id.registerbutton);
 
         progressDialog = new ProgressDialog(this);
 

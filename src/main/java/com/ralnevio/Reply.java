@@ -62,15 +62,15 @@ public class Reply extends AppCompatActivity {
         /*End Of the Network Availability*/
         setContentView(R.layout.message);
 
-        Username = (TextView) findViewById(R.id.textView34);
-        Message = (EditText) findViewById(R.id.textView36);
+        Username = findViewById(R.id.textView34);
+        Message = findViewById(R.id.textView36);
 
         Username.setText(RecomShowme.fullName);
 
 
 
         // Assigning Button ID.
-        InsertButton = (Button) findViewById(R.id.button8);
+        InsertButton = findViewById(R.id.button8);
 
 
         // Creating RequestQueue.

@@ -50,7 +50,7 @@ public class SearchExpress extends AppCompatActivity {
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
 
         // Add the ad view to your activity layout
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.dust);
+        LinearLayout adContainer = findViewById(R.id.dust);
         adContainer.addView(this.adView);
 
         AdListener adListener = new AdListener() {
@@ -79,7 +79,7 @@ public class SearchExpress extends AppCompatActivity {
         };
         adView.loadAd(adView.buildLoadAdConfig().withAdListener(adListener).build());
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Get a support ActionBar corresponding to this toolbar
         ActionBar ab = getSupportActionBar();
@@ -97,9 +97,9 @@ public class SearchExpress extends AppCompatActivity {
 
             }
         });
-        bar = (TextView) findViewById(R.id.bar12);
+        bar = findViewById(R.id.bar12);
         bar.setText(Search_Express.welcome);
-        login = (TextView) findViewById(R.id.loginnow);
+        login = findViewById(R.id.loginnow);
         login.setText("Back to Search Results");
         login.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -106,7 +106,7 @@ public class SearchFinal extends AppCompatActivity {
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
 
         // Add the ad view to your activity layout
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.darrr);
+        LinearLayout adContainer = findViewById(R.id.darrr);
         adContainer.addView(this.adView);
 
         AdListener adListener = new AdListener() {
@@ -135,16 +135,16 @@ public class SearchFinal extends AppCompatActivity {
         };
         adView.loadAd(adView.buildLoadAdConfig().withAdListener(adListener).build());
 
-        status = (Spinner) findViewById(R.id.editText5);
-        religion = (Spinner) findViewById(R.id.editText6);
-        community = (Spinner) findViewById(R.id.editText2);
-        statename = (Spinner) findViewById(R.id.editText7);
-        cityname = (Spinner) findViewById(R.id.editText8);
-        allprofile = (Button) findViewById(R.id.button3);
-        onlyphoto = (Button) findViewById(R.id.button5);
-        searchresult = (Button) findViewById(R.id.button69);
+        status = findViewById(R.id.editText5);
+        religion = findViewById(R.id.editText6);
+        community = findViewById(R.id.editText2);
+        statename = findViewById(R.id.editText7);
+        cityname = findViewById(R.id.editText8);
+        allprofile = findViewById(R.id.button3);
+        onlyphoto = findViewById(R.id.button5);
+        searchresult = findViewById(R.id.button69);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Get a support ActionBar corresponding to this toolbar
         ActionBar ab = getSupportActionBar();

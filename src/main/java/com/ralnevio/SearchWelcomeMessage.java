@@ -46,7 +46,7 @@ public class SearchWelcomeMessage extends AppCompatActivity {
         setContentView(R.layout.messageme);
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.dust);
+        LinearLayout adContainer = findViewById(R.id.dust);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
 
@@ -74,7 +74,7 @@ public class SearchWelcomeMessage extends AppCompatActivity {
 
         adView.loadAd(adView.buildLoadAdConfig().withAdListener(adListener).build());
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -90,10 +90,10 @@ public class SearchWelcomeMessage extends AppCompatActivity {
             }
         });
 
-        bar = (TextView) findViewById(R.id.bar12);
+        bar = findViewById(R.id.bar12);
         bar.setText(SearchMessage.welcome);
 
-        login = (TextView) findViewById(R.id.loginnow);
+        login = findViewById(R.id.loginnow);
         login.setText("Back to Search Results");
 
         login.setOnClickListener(new View.OnClickListener()

@@ -56,7 +56,7 @@ public class Search_Message extends AppCompatActivity {
             e.printStackTrace();
         }
         setContentView(R.layout.viewprofile456);
-        Toolbar toolbar=(Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -73,8 +73,8 @@ public class Search_Message extends AppCompatActivity {
                 }
         );
 
-        lvDetail = (ListView)findViewById(R.id.dynamic_proposal);
-        TextView emptyText = (TextView)findViewById(android.R.id.empty);
+        lvDetail = findViewById(R.id.dynamic_proposal);
+        TextView emptyText = findViewById(android.R.id.empty);
         lvDetail.setEmptyView(emptyText);
 
         lvDetail.setOnItemClickListener(new AdapterView.OnItemClickListener() {
