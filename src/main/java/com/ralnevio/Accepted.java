@@ -10,6 +10,6 @@ public class Accepted extends Proposals {
 
     @Override
     String rows() {
-        return Search_Accepted.alldata23;
+        return Search_Accepted.alldata;
     }
 }

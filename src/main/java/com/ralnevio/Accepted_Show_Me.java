@@ -134,7 +134,7 @@ public class Accepted_Show_Me extends AppCompatActivity {
         drink11 = findViewById(R.id.drinkok);
         sendmess = findViewById(R.id.imageView3);
         try {
-            result = Accepted_Full_Profile.alldata1234.toString();
+            result = Accepted_Full_Profile.alldata.toString();
             System.out.print("this is some thing to look" + result);
             System.out.print("this is  look" + Line);
         } catch (Exception e) {

@@ -176,7 +176,7 @@ public class MyShowProfile extends AppCompatActivity {
         try {
 
 
-            result = Profile.alldata12.toString();
+            result = Profile.alldata.toString();
             int start = 0;
             result = result.substring(start);
 

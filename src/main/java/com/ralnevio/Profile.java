@@ -34,7 +34,7 @@ public class Profile  extends AppCompatActivity{
     public String first;
     public String last;
 
-    static String alldata12 ;
+    static String alldata ;
     Context context = this;
 
 
@@ -57,7 +57,7 @@ public class Profile  extends AppCompatActivity{
                     public void onResponse(String response) {
 
                         welcome12 = response;
-                        alldata12 = response;
+                        alldata = response;
 
                         System.out.println(welcome12);
 

@@ -18,7 +18,7 @@ import java.util.Map;
 
 public class Proposal_Full_Profile extends AppCompatActivity {
     static String username;
-    static String alldata1234;
+    static String alldata;
 
     String UserHolder;
     String HttpUrl = "https://www.app-server.example/testfullprofileand.php";
@@ -70,7 +70,7 @@ public class Proposal_Full_Profile extends AppCompatActivity {
 
     /** Keeps the profile where the profile screen reads it, and opens that screen. */
     void show(String welcome) {
-        alldata1234 = welcome;
+        alldata = welcome;
         startActivity(new Intent(getBaseContext(), Proposal_Show_Me.class));
     }
 

@@ -127,7 +127,7 @@ public class Proposal_Show_Me extends AppCompatActivity {
         accept11=findViewById(R.id.imageView3);
 
         try {
-            result = Proposal_Full_Profile.alldata1234.toString();
+            result = Proposal_Full_Profile.alldata.toString();
             System.out.print("this is some thing to look" + result);
             System.out.print("this is  look" + Line);
 

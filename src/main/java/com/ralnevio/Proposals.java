@@ -33,7 +33,7 @@ public class Proposals extends AppCompatActivity {
 
     /** The member rows that the loading screen kept. */
     String rows() {
-        return Search_proposals.alldata23;
+        return Search_proposals.alldata;
     }
 
     @Override

@@ -300,8 +300,8 @@ public class Proposed extends AppCompatActivity {
             e.printStackTrace();
         }
         try {
-            // The fetched response is not used; the list is built from Search_Proposed.alldata23
-            result = Search_Proposed.alldata23.toString();
+            // The fetched response is not used; the list is built from Search_Proposed.alldata
+            result = Search_Proposed.alldata.toString();
             BufferedReader reader = new BufferedReader(new InputStreamReader(is) );
             StringBuilder sby = new StringBuilder();
 

@@ -21,7 +21,7 @@ import java.util.Map;
 
 public class Proposed_Full_Profile extends AppCompatActivity {
     static String username;
-    static String alldata1234;
+    static String alldata;
     static String welcome12;
     TextView name;
 
@@ -56,7 +56,7 @@ public class Proposed_Full_Profile extends AppCompatActivity {
                     public void onResponse(final String welcome) {
                         welcome12 = welcome;
 
-                        alldata1234 = welcome;
+                        alldata = welcome;
                         System.out.println(welcome);
                         Intent intent = new Intent(getBaseContext(), Proposed_Show_Me.class);
                         startActivity(intent);

@@ -165,7 +165,7 @@ ArrayAdapter<String> adapter;
 
         try {
 
-            result = Proposed_Full_Profile.alldata1234.toString(); //JSON data here
+            result = Proposed_Full_Profile.alldata.toString(); //JSON data here
 
             System.out.print("this is some thing to look" + result);
             System.out.print("this is  look" + Line);

@@ -19,7 +19,7 @@ import java.util.Map;
 public class RecomFullProfile extends AppCompatActivity {
 
     static String welcome12;
-    static String alldata12;
+    static String alldata;
 
     static String username;
 
@@ -47,7 +47,7 @@ public class RecomFullProfile extends AppCompatActivity {
 
                         // Storing response message coming from server.
                         welcome12 = response;
-                        alldata12 = response;
+                        alldata = response;
                         System.out.println(response);
 
                         Intent intent = new Intent(getApplicationContext(), RecomShowme.class);

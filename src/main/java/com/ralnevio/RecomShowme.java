@@ -153,7 +153,7 @@ public class RecomShowme extends AppCompatActivity {
             try
             {
                 // profile data loaded by RecomFullProfile
-                result=RecomFullProfile.alldata12.toString();
+                result=RecomFullProfile.alldata.toString();
 
                 try {
 

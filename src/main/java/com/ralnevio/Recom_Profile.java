@@ -29,7 +29,7 @@ public class Recom_Profile extends AppCompatActivity{
     public String marital1;
     public String community1;
     public String subcommunity1;
-    static String alldata12;
+    static String alldata;
     static String welcome12;
 
 
@@ -48,7 +48,7 @@ public class Recom_Profile extends AppCompatActivity{
                     @Override
                     public void onResponse(String ServerResponse) {
                         welcome12=ServerResponse;
-                        alldata12=ServerResponse;
+                        alldata=ServerResponse;
 
 
                         System.out.println(ServerResponse);

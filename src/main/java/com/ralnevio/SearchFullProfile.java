@@ -22,7 +22,7 @@ import java.util.Map;
 public class SearchFullProfile extends AppCompatActivity {
 
     static String welcome12;
-    static String alldata12;
+    static String alldata;
 
 
     TextView name;
@@ -73,7 +73,7 @@ public class SearchFullProfile extends AppCompatActivity {
 
                         // Storing response message coming from server.
                         welcome12 = response;
-                        alldata12 = response;
+                        alldata = response;
                         System.out.println(response);
 
                         Intent intent = new Intent(getApplicationContext(), SearchShowme.class);

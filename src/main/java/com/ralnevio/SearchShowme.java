@@ -209,7 +209,7 @@ public class SearchShowme extends AppCompatActivity {
         block = findViewById(R.id.imageView15);
 
         try {
-            result=SearchFullProfile.alldata12.toString();
+            result=SearchFullProfile.alldata.toString();
 
             System.out.print("this is some thing to look"+result);
             System.out.print("this is  look"+Line);

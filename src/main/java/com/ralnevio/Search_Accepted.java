@@ -2,7 +2,7 @@ package com.ralnevio;
 
 /** Loads the member's accepted connections, as Search_Proposed loads the ones it made, then opens Accepted. */
 public class Search_Accepted extends Search_Proposed {
-    static String alldata23;
+    static String alldata;
 
     public Search_Accepted() {
         HttpUrl = "https://www.app-server.example/acceptedand.php";
@@ -11,6 +11,6 @@ public class Search_Accepted extends Search_Proposed {
 
     @Override
     void keep(String welcome) {
-        alldata23 = welcome;
+        alldata = welcome;
     }
 }

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Search_Proposed extends AppCompatActivity {
-    static String alldata23;
+    static String alldata;
 
     String UserHolder;
     String HttpUrl = "https://www.app-server.example/proposedand.php";
@@ -64,7 +64,7 @@ public class Search_Proposed extends AppCompatActivity {
 
     /** Keeps the rows where the list screen reads them. */
     void keep(String welcome) {
-        alldata23 = welcome;
+        alldata = welcome;
     }
 
     public void GetValueFromEditText() {

@@ -2,7 +2,7 @@ package com.ralnevio;
 
 /** Loads the proposals made to the member, as Search_Proposed loads the ones it made, then opens Proposals. */
 public class Search_proposals extends Search_Proposed {
-    static String alldata23;
+    static String alldata;
 
     public Search_proposals() {
         HttpUrl = "https://www.app-server.example/proposalsand.php";
@@ -11,6 +11,6 @@ public class Search_proposals extends Search_Proposed {
 
     @Override
     void keep(String welcome) {
-        alldata23 = welcome;
+        alldata = welcome;
     }
 }
