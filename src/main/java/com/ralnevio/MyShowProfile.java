@@ -232,70 +232,70 @@ public class MyShowProfile extends AppCompatActivity {
                 System.out.println(usernames[i]);
 
 
-                int  hh = Integer.parseInt(gender);
-                int  jj = Integer.parseInt(profile);
-                int  ll = Integer.parseInt(marital);
-                int  ww = Integer.parseInt(diet);
-                int  qq = Integer.parseInt(drink);
-                int  aa = Integer.parseInt(smoke);
+                int  genderCode = Integer.parseInt(gender);
+                int  profileCode = Integer.parseInt(profile);
+                int  maritalCode = Integer.parseInt(marital);
+                int  dietCode = Integer.parseInt(diet);
+                int  drinkCode = Integer.parseInt(drink);
+                int  smokeCode = Integer.parseInt(smoke);
                 int  incomeCode = Integer.parseInt(income);
 
-                if(hh==0) {
+                if(genderCode==0) {
                     gender = "MALE";
-                }else if(hh==1) {
+                }else if(genderCode==1) {
                     gender = "FEMALE";
                 }
 
-                if(jj==0){
+                if(profileCode==0){
                     profile = "SELF";
-                }else if(jj==1){
+                }else if(profileCode==1){
                     profile = "SON";
-                }else if(jj==2){
+                }else if(profileCode==2){
                     profile = "DAUGHTER";
-                }else if(jj==3){
+                }else if(profileCode==3){
                     profile = "BROTHER";
-                }else if(jj==4){
+                }else if(profileCode==4){
                     profile = "SISTER";
-                }else if(jj==5){
+                }else if(profileCode==5){
                     profile = "RELATIVE";
-                }else if(jj==6){
+                }else if(profileCode==6){
                     profile = "FRIEND";
                 }
 
-                if(ll==0){
+                if(maritalCode==0){
                     marital = "NEVER MARRIED";
-                }else if(ll==1){
+                }else if(maritalCode==1){
                     marital = "DIVORCED";
-                }else if(ll==2){
+                }else if(maritalCode==2){
                     marital = "ANNULED";
-                }else if(ll==3){
+                }else if(maritalCode==3){
                     marital = "WIDOW";
 
 
                 }
 
-                if(ww==0){
+                if(dietCode==0){
                     diet = "VEG";
-                }else if(ww==1){
+                }else if(dietCode==1){
                     diet = "NON VEG";
-                }else if(ww==2){
+                }else if(dietCode==2){
                     diet = "EGGETARIAN";
                 }
 
-                if(qq==0){
+                if(drinkCode==0){
                     drink = "NEVER";
-                }else if(qq==1){
+                }else if(drinkCode==1){
                     drink = "OCCASIONALLY";
-                }else if(qq==2){
+                }else if(drinkCode==2){
                     drink = "CHAIN DRINKER";
 
                 }
 
-                if(aa==0){
+                if(smokeCode==0){
                     smoke = "NEVER";
-                }else if(aa==1){
+                }else if(smokeCode==1){
                     smoke = "OCCASIONALLY";
-                }else if(aa==2){
+                }else if(smokeCode==2){
                     smoke = "CHAIN SMOKER";
 
                 }

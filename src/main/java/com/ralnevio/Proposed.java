@@ -340,35 +340,35 @@ public class Proposed extends AppCompatActivity {
                 String d = item[2];
                 String m = item[1];
                 String y = item[0];
-                int oc = Integer.parseInt(occupation);
-                int gg = Integer.parseInt(status);
+                int maritalCode = Integer.parseInt(occupation);
+                int statusCode = Integer.parseInt(status);
 
-                if(oc==0)
+                if(maritalCode==0)
                 {
                     occupation = "NEVER MARRIED";
                 }
 
-                else if(oc==1)
+                else if(maritalCode==1)
                 {
                     occupation = "DIVORCED";
                 }
-                else if(oc==2)
+                else if(maritalCode==2)
                 {
                     occupation = "ANNULED";
                 }
-                else if(oc==3)
+                else if(maritalCode==3)
                 {
                     occupation = "WIDOW";
                 }
-                if(gg==0)
+                if(statusCode==0)
                 {
                     status = "REQUEST PENDING";
                 }
-                else if(gg==1)
+                else if(statusCode==1)
                 {
                     status = "ACCEPTED -" + email ;
                 }
-                else if(gg==2)
+                else if(statusCode==2)
                 {
                     status = "REQUEST PENDING";
                 }
@@ -377,10 +377,10 @@ public class Proposed extends AppCompatActivity {
 
                 usernames[i] = username;
 
-                int ko = Integer.parseInt(y);
-                int lo = Integer.parseInt(m);
-                int no = Integer.parseInt(d);
-                String age = getAge(ko,lo,no);
+                int birthYear = Integer.parseInt(y);
+                int birthMonth = Integer.parseInt(m);
+                int birthDay = Integer.parseInt(d);
+                String age = getAge(birthYear,birthMonth,birthDay);
                 religion = religion.substring(0,Math.min(religion.length(),15));
                 community = community.substring(0, Math.min(community.length(), 15));
                 living = living.substring(0,Math.min(living.length(),15));

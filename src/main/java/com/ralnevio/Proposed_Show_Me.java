@@ -214,121 +214,121 @@ ArrayAdapter<String> adapter;
                 fullName = first + " " + last;
                 usernames[i] = username;
                 System.out.println(usernames[i]);
-                int g = Integer.parseInt(gender);
-                int j = Integer.parseInt(profile);
-                int k = Integer.parseInt(marital);
+                int genderCode = Integer.parseInt(gender);
+                int profileCode = Integer.parseInt(profile);
+                int maritalCode = Integer.parseInt(marital);
 
-                int l = Integer.parseInt(diet);
-                int m = Integer.parseInt(drink);
-                int o = Integer.parseInt(smoke);
-                int p = Integer.parseInt(income);
+                int dietCode = Integer.parseInt(diet);
+                int drinkCode = Integer.parseInt(drink);
+                int smokeCode = Integer.parseInt(smoke);
+                int incomeCode = Integer.parseInt(income);
 
-                if (g == 0) {
+                if (genderCode == 0) {
                     gender = "MALE";
 
-                } else if (g == 1) {
+                } else if (genderCode == 1) {
                     gender = "FEMALE";
                 }
-                if (j == 0) {
+                if (profileCode == 0) {
                     profile = "SELF";
 
-                } else if (j == 1) {
+                } else if (profileCode == 1) {
                     profile = "SON";
-                } else if (j == 2) {
+                } else if (profileCode == 2) {
                     profile = "DAUGHTER";
-                } else if (j == 3) {
+                } else if (profileCode == 3) {
                     profile = "BROTHER";
-                } else if (j == 4) {
+                } else if (profileCode == 4) {
                     profile = "SISTER";
-                } else if (j == 5) {
+                } else if (profileCode == 5) {
                     profile = "RELATIVE";
-                } else if (j == 6) {
+                } else if (profileCode == 6) {
                     profile = "FRIEND";
                 }
-                if (k == 0)
+                if (maritalCode == 0)
 
                 {
                     marital = "NEVER MARRIED";
 
-                } else if (k == 1)
+                } else if (maritalCode == 1)
 
                     marital = "DIVORCED";
 
-                else if (k == 2) {
+                else if (maritalCode == 2) {
                     marital = "ANNULED";
 
-                } else if (k == 3) {
+                } else if (maritalCode == 3) {
                     marital = "WIDOW";
 
                 }
 
 
-                if (l == 0)
+                if (dietCode == 0)
 
                 {
                     diet = "VEG";
 
-                } else if (l == 1)
+                } else if (dietCode == 1)
 
                     diet = "NON VEG";
 
-                else if (l == 2) {
+                else if (dietCode == 2) {
                     diet = "EGGETARIAN";
 
                 }
 
 
-                if (m == 0)
+                if (drinkCode == 0)
 
                 {
                     drink = "NEVER";
 
-                } else if (m == 1)
+                } else if (drinkCode == 1)
 
                     drink = "OCCASIONALLY";
 
-                else if (m == 2) {
+                else if (drinkCode == 2) {
                     drink = "CHAIN DRINKER";
 
                 }
-                if (o == 0) {
+                if (smokeCode == 0) {
                     smoke = "NEVER";
 
-                } else if (o == 1)
+                } else if (smokeCode == 1)
 
                     smoke = "OCCASIONALLY";
 
-                else if (o == 2) {
+                else if (smokeCode == 2) {
                     smoke = "CHAIN SMOKER";
 
                 }
 
 
-                if (p == 0) {
+                if (incomeCode == 0) {
                     income = "1-3 LAKHS P.A";
-                } else if (p == 1)
+                } else if (incomeCode == 1)
 
                     income = "3-5 LAKHS P.A";
 
 
-                else if (p == 2) {
+                else if (incomeCode == 2) {
                     income = "5-8 LAKHS P.A";
 
 
-                } else if (p == 3) {
+                } else if (incomeCode == 3) {
                     income = "8-12 LAKHS P.A";
 
 
-                } else if (p == 4) {
+                } else if (incomeCode == 4) {
                     income = "12-15 LAKHS P.A";
 
-                } else if (p == 5) {
+                } else if (incomeCode == 5) {
                     income = "ABOVE 20 LAKHS P.A";
 
-                } else if (p == 6) {
+                } else if (incomeCode == 6) {
                     income = "PREFER NOT TO SAY";
 
-                } else if (p == 7) {
+                } else if (incomeCode == 7) {
                     income = "NOT APPLICABLE";
 
                 }

@@ -155,11 +155,11 @@ public class RecomShowProfile extends AppCompatActivity {
 
                 String day = tokens[2];String mm = tokens[1];String year = tokens[0];
                 // marital status code to label
-                int jj = Integer.parseInt(occupation);
-                if (jj==0){occupation = "NEVER MARRIED";}else
-                if (jj==1){occupation = "DIVORCED";}else
-                if (jj==2){occupation = "ANNULED";}else
-                if (jj==3){occupation = "WIDOW";}
+                int maritalCode = Integer.parseInt(occupation);
+                if (maritalCode==0){occupation = "NEVER MARRIED";}else
+                if (maritalCode==1){occupation = "DIVORCED";}else
+                if (maritalCode==2){occupation = "ANNULED";}else
+                if (maritalCode==3){occupation = "WIDOW";}
 
                 usernames.add(username);
                 String ss = getAge(Integer.parseInt(year),Integer.parseInt(mm),Integer.parseInt(day));
