@@ -377,20 +377,17 @@ public class SearchShowme extends AppCompatActivity {
                 String bornOn=part1+"-"+part2+"-"+part3;
 
 
-                String s = new String(part3);
-                int iage = Integer.parseInt(s);
+                int birthYear = Integer.parseInt(part3);
 
-                String s1 = new String(part2);
-                int iage1 = Integer.parseInt(s1);
+                int birthMonth = Integer.parseInt(part2);
 
-                String s22 = new String(part1);
-                int iage2 = Integer.parseInt(s22);
-                String xx = getAge(iage, iage1, iage2);
+                int birthDay = Integer.parseInt(part1);
+                String age = getAge(birthYear, birthMonth, birthDay);
 
                 firstlast.setText(first+"  "+last);
                 profilefor.setText(" Created For "+profile.toLowerCase()+" ");
-                age11.setText("  "+xx+" Yrs old  ");
-                dob22.setText(xx+"Yrs");
+                age11.setText("  "+age+" Yrs old  ");
+                dob22.setText(age+"Yrs");
                 feet11.setText("  Height- "+height+"“  ");
                 dob11.setText("Born on "+bornOn);
                 religion11.setText(religion);
