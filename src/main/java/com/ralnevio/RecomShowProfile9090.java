@@ -69,7 +69,7 @@ public class RecomShowProfile9090 extends AppCompatActivity {
     public String religion;
     public String photo;
     /**
-     * usernames holds the usernames in list order, so a row's position is its index here. Rows past 3000
+     * usernames is in list order, so a row's position is its index here. Rows past 3000
      * would overflow this array.
      */
     int mage;String [] data ;String[] usernames= new String[3000];

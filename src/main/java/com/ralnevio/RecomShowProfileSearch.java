@@ -59,7 +59,7 @@ public class RecomShowProfileSearch extends AppCompatActivity {
     public String religion;
     public String photo;
     /**
-     * usernames holds usernames indexed by list position, so a row's position selects its username. More
+     * usernames is indexed by list position, so a row's position selects its username. More
      * than 3000 rows would overflow this array.
      */
     int mage;String [] data ;String[] usernames= new String[3000];
